@@ -1,0 +1,153 @@
+package com.dorreza.anquangongchengshi.exam.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dorreza.anquangongchengshi.R;
+import com.dorreza.anquangongchengshi.exam.ChapterActivity;
+import com.dorreza.anquangongchengshi.exam.bean.ChapterInfoItemBean;
+import com.dorreza.anquangongchengshi.exam.bean.ChapterOptionBean;
+import com.dorreza.anquangongchengshi.exam.bean.QuItemBean;
+import com.dorreza.anquangongchengshi.widgets.ExamAnalyzeView;
+import com.dorreza.anquangongchengshi.widgets.ExamContentView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Each row is one sub-question: a stem, a vertical option list and an analysis footer.
+ */
+public class ComprehensiveAdapter extends BaseQuickAdapter<QuItemBean, BaseViewHolder> {
+
+
+    private ChapterInfoItemBean infoItemBean;
+
+    public ComprehensiveAdapter(List<QuItemBean> data, ChapterInfoItemBean infoItemBean) {
+        super(R.layout.item_comprehensive, data);
+        this.infoItemBean = infoItemBean;
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder helper, QuItemBean beanAdapter) {
+
+        helper.setText(R.id.type_number, initNum(beanAdapter));
+
+        //题干
+        ExamContentView contentView = helper.getView(R.id.exam_content_view);
+        contentView.setAnalysisData(beanAdapter.getQu_metatype(), beanAdapter.getQu_content());
+
+
+        ArrayList<ChapterOptionBean> itemList = beanAdapter.getItemList();
+        RecyclerView recyclerView = helper.getView(R.id.recyclerView);
+
+
+        // Scrolling is off so the option list lays out in full inside the outer list.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
+            @Override
+            public boolean canScrollHorizontally() {
+                return false;
+            }
+
+            @Override
+            public boolean canScrollVertically() {
+                return false;
+            }
+        };
+        recyclerView.setLayoutManager(layoutManager);
+
+        // Options come straight from the bean. The item adapter reads the bean's selection on each
+        // bind, so setting it and then notifying restyles the options.
+        ComprehensiveItemAdapter2 itemAdapter = new ComprehensiveItemAdapter2(itemList, beanAdapter, infoItemBean.getAction_type());
+        recyclerView.setAdapter(itemAdapter);
+
+        // The footer is attached in every mode. setSelector below supplies the selection only in
+        // answered or preview cases.
+        ExamAnalyzeView examAnalyzeView = new ExamAnalyzeView(getContext(), null);
+        examAnalyzeView.init(beanAdapter.getAnswer(), infoItemBean);
+        itemAdapter.setFooterView(examAnalyzeView);
+
+        //按答题模式设置解析状态
+        switch (infoItemBean.getAction_type()) {
+            case 1:
+            case 3:
+            case 4:
+            case 6:
+                if (TextUtils.isEmpty(beanAdapter.getSelector_answer())) {
+                    //未选择
+                } else {
+                    //已选择
+                    examAnalyzeView.setSelector(beanAdapter.getSelector_answer(), ChapterActivity.IS_ANALYZE);
+                }
+                break;
+            case 2://预览
+                // Preview stores the correct answer as the selection, so the question counts as
+                // answered.
+                beanAdapter.setSelector_answer(beanAdapter.getAnswer());
+                examAnalyzeView.setSelector(beanAdapter.getSelector_answer(), ChapterActivity.IS_ANALYZE);
+                break;
+            case 7://模拟
+            case 8:
+                //无需操作
+                break;
+            case 9://错题回顾
+            case 10://收藏回顾
+                break;
+        }
+
+
+        itemAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+                // In practice modes only the first click counts. It is recorded once through
+                // AddQuestionCount as right or wrong.
+                switch (infoItemBean.getAction_type()) {
+                    case 1:
+                    case 3:
+                    case 4:
+                    case 6:
+                        //章节、顺序、交叉、模式
+                        if (TextUtils.isEmpty(beanAdapter.getSelector_answer())) {
+                            //未选择
+                            beanAdapter.setSelector_answer(itemAdapter.getData().get(position).getItem_number());
+                            examAnalyzeView.setSelector(beanAdapter.getSelector_answer(), ChapterActivity.IS_ANALYZE);
+                            itemAdapter.notifyDataSetChanged();
+                            ChapterActivity.AddQuestionCount(infoItemBean.getTwo_chaptercate_id(), infoItemBean.getChapter_category_id(), beanAdapter.getAnswer().equals(beanAdapter.getSelector_answer()) ? true : false);
+                        } else {
+                            //已选择
+                        }
+                        break;
+                    case 2:
+                    case 9://错题回顾
+                    case 10://收藏回顾
+                        //预览
+                        //不做此操作
+                        break;
+                    case 7://模拟
+                    case 8:
+                        // Exam modes let every click replace the selection, with no count.
+                        beanAdapter.setSelector_answer(itemAdapter.getData().get(position).getItem_number());
+                        itemAdapter.notifyDataSetChanged();
+                        break;
+                }
+
+            }
+        });
+
+    }
+
+
+    /**
+     * Builds a 1-based label with no trailing space, for example position 2 gives "3.".
+     */
+    private String initNum(QuItemBean beanAdapter) {
+        int item_poistion = getItemPosition(beanAdapter);
+        return new StringBuffer().append(item_poistion + 1).append(".").toString();
+    }
+}

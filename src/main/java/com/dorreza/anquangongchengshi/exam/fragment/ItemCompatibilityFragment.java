@@ -1,0 +1,113 @@
+package com.dorreza.anquangongchengshi.exam.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.dorreza.anquangongchengshi.R;
+import com.dorreza.anquangongchengshi.base.BaseFragment;
+import com.dorreza.anquangongchengshi.exam.ChapterActivity;
+import com.dorreza.anquangongchengshi.exam.adapter.CompatibilityContentAdapter;
+import com.dorreza.anquangongchengshi.exam.bean.ChapterInfoItemBean;
+import com.dorreza.anquangongchengshi.widgets.ExamAnalyzeView;
+import com.dorreza.anquangongchengshi.widgets.ExamCompatibilityView;
+
+/**
+ * One compatibility question per page: the sub-question list, with the option grid as header and
+ * the analysis view as footer.
+ */
+public class ItemCompatibilityFragment extends BaseFragment {
+    private ExamAnalyzeView examAnalyzeView;
+
+    private CompatibilityContentAdapter adapter;
+
+
+    public ItemCompatibilityFragment() {
+        // Required empty public constructor
+    }
+
+    private ChapterInfoItemBean itemBean;
+
+    public static ItemCompatibilityFragment newInstance(ChapterInfoItemBean itemBean) {
+        ItemCompatibilityFragment fragment = new ItemCompatibilityFragment();
+        Bundle args = new Bundle();
+
+        // The key "itemBean" must match the one read in onCreate; the arguments survive fragment
+        // recreation.
+        args.putSerializable("itemBean", itemBean);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+
+            itemBean = (ChapterInfoItemBean) getArguments().getSerializable("itemBean");
+
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.item_recycler_view;
+    }
+
+
+    @Override
+    protected void initView(Bundle savedInstanceState, View view) {
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        //内容
+        adapter = new CompatibilityContentAdapter(itemBean.getQu_list(),itemBean);
+        recyclerView.setAdapter(adapter);
+        //头部
+        ExamCompatibilityView examCompatibilityView=new ExamCompatibilityView(getContext(),null);
+        examCompatibilityView.initData(itemBean.getItemList());
+        adapter.setHeaderView(examCompatibilityView);
+        //脚部
+        examAnalyzeView=new ExamAnalyzeView(getContext(),null);
+        adapter.setFooterView(examAnalyzeView);
+
+        // Types 1, 2, 3, 4 and 6 show analysis only when every sub-question is answered and the
+        // global switch is on. Type 5 follows only the switch. Types 9 and 10 always show it. Any
+        // other type never initialises the footer here.
+        switch (itemBean.getAction_type()){
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+            case 6:
+                examAnalyzeView.initAnalyze(itemBean,adapter.isAllSelector()&&ChapterActivity.IS_ANALYZE);
+                break;
+            case 5:
+                examAnalyzeView.initAnalyze(itemBean, ChapterActivity.IS_ANALYZE);
+                break;
+
+            case 9:
+            case 10:
+                examAnalyzeView.initAnalyze(itemBean, true);
+                break;
+        }
+    }
+
+    @Override
+    protected void getData(int tag, boolean isReferesh) {
+        // Observing with this fragment as owner stops delivery when it is destroyed. The posted
+        // Boolean is ignored; the all-answered rule is re-evaluated against
+        // ChapterActivity.IS_ANALYZE.
+        LiveEventBus.get("LIVE_EVENT_KEY_ANALYSIS", Boolean.class).observe(this, new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean aBoolean) {
+                examAnalyzeView.initAnalyze(itemBean,adapter.isAllSelector()&&ChapterActivity.IS_ANALYZE);
+            }
+        });
+    }
+
+
+}

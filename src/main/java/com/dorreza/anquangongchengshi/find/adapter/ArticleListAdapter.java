@@ -1,0 +1,31 @@
+package com.dorreza.anquangongchengshi.find.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dorreza.anquangongchengshi.R;
+import com.dorreza.anquangongchengshi.find.bean.ArticleItemBean;
+import com.dorreza.anquangongchengshi.utils.GlideUtils;
+
+import java.util.List;
+
+/**
+ * Binds one ArticleItemBean per row, using the item_article_list layout.
+ */
+public class ArticleListAdapter extends BaseQuickAdapter<ArticleItemBean, BaseViewHolder> {
+
+    public ArticleListAdapter(List<ArticleItemBean> articleItemBeans) {
+        super(R.layout.item_article_list, articleItemBeans);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ArticleItemBean item) {
+        helper.setText(R.id.find_page_title, item.getTitle());
+        helper.setText(R.id.find_page_time, item.getCreatetime());
+        ImageView imageView = helper.getView(R.id.find_page_image);
+        // convert runs for every bound row, recycled ones too, so the title, time and image are
+        // set again each time.
+        GlideUtils.intoImageView(getContext(), item.getImage(), imageView);
+    }
+}

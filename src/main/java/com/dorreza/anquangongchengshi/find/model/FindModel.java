@@ -1,0 +1,53 @@
+package com.dorreza.anquangongchengshi.find.model;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.dorreza.anquangongchengshi.find.bean.ArticleListBean;
+import com.dorreza.anquangongchengshi.http.API;
+import com.dorreza.anquangongchengshi.http.JsonCallback;
+import com.dorreza.anquangongchengshi.view.bean.SequenceBean;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpParams;
+
+/**
+ * Every request is tagged with the context, so it can be cancelled by that tag.
+ */
+public class FindModel {
+
+    public static void getArticle(Context context, int page, String subject_id, JsonCallback<ArticleListBean> jsonCallback) {
+        HttpParams paramsOne = new HttpParams();
+        paramsOne.put("page", page);
+        // Pages hold a fixed 10 items, and page is sent exactly as given.
+        paramsOne.put("page_size", 10);
+        // type 1 is what separates this from getIndex, which calls INDEX_2 with no type.
+        paramsOne.put("type", 1);
+        // A null or empty subject_id leaves the parameter out entirely rather than sending an
+        // empty value.
+        if (!TextUtils.isEmpty(subject_id)) {
+            paramsOne.put("subject_id", subject_id);
+        }
+        OkGo.<ArticleListBean>get(API.ARTICLE_2).tag(context).params(paramsOne).execute(jsonCallback);
+    }
+
+    public static void getIndex(Context context, int page, String subject_id, JsonCallback<ArticleListBean> jsonCallback) {
+        HttpParams paramsOne = new HttpParams();
+        paramsOne.put("page", page);
+        paramsOne.put("page_size", 10);
+        if (!TextUtils.isEmpty(subject_id)) {
+            paramsOne.put("subject_id", subject_id);
+        }
+        OkGo.<ArticleListBean>get(API.INDEX_2).tag(context).params(paramsOne).execute(jsonCallback);
+    }
+
+    /**
+     * No paging here. Only subject_id is sent, and only when it is present.
+     */
+    public static void getStudyRanking(Context context, String subject_id, JsonCallback<SequenceBean> jsonCallback) {
+        HttpParams paramsOne = new HttpParams();
+        if (!TextUtils.isEmpty(subject_id)) {
+            paramsOne.put("subject_id", subject_id);
+        }
+        OkGo.<SequenceBean>get(API.STUDY_RANKING).tag(context).params(paramsOne).execute(jsonCallback);
+    }
+}

@@ -1,0 +1,59 @@
+package com.dorreza.anquangongchengshi.utils;
+
+import android.content.Context;
+
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.dorreza.anquangongchengshi.login.LoginActivity;
+import com.dorreza.anquangongchengshi.login.bean.UserBean;
+import com.tencent.mmkv.MMKV;
+
+public class MMKVUtils {
+
+    //登录信息
+    public static final String LOGIN = "LOGIN";
+
+    /**
+     * 通过判断登录信息是否为空来判断是否登录
+     */
+    public static boolean isLogin() {
+        // Login state depends only on whether a UserBean is stored under LOGIN. Nothing checks
+        // whether it is still valid.
+        return getLoginData() != null;
+    }
+
+    /**
+     * 获取登录信息
+     */
+    public static UserBean getLoginData() {
+        MMKV mmkv = MMKV.defaultMMKV();
+        UserBean user = mmkv.decodeParcelable(LOGIN, UserBean.class);
+        LogUtils.e("MMKVUtils", "hasLoginData: " + (user != null));
+        return user;
+    }
+
+    /**
+     * 保存登录信息
+     */
+    public static void saveLoginData(UserBean user) {
+        MMKV mmkv = MMKV.defaultMMKV();
+        mmkv.encode(LOGIN, user);
+    }
+
+
+    /**
+     * 退出登录
+     *
+     * @param context     context
+     * @param requestCode requestCode
+     */
+    public static void logOut(Context context, int requestCode) {
+        // The stored user is removed before the event is posted, so observers that call isLogin()
+        // already see false.
+        MMKV mmkv = MMKV.defaultMMKV();
+        mmkv.remove(LOGIN);
+        // Observers must subscribe with exactly this key string to hear about the logout.
+        LiveEventBus.get("LIVE_EVENT_KEY_LOGIN").post("登出");
+        LoginActivity.actionStart(context, requestCode);
+    }
+
+}
