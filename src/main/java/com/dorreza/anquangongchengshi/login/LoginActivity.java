@@ -3,28 +3,35 @@ package com.dorreza.anquangongchengshi.login;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorreza.anquangongchengshi.R;
-import com.dorreza.anquangongchengshi.base.BaseActivity;
+import com.dorreza.anquangongchengshi.base.AQBaseActivity;
 import com.dorreza.anquangongchengshi.login.model.LoginModel;
-import com.dorreza.anquangongchengshi.utils.TimeCountUtils;
+import com.dorreza.anquangongchengshi.main.AqMainActivityAQ;
+import com.dorreza.anquangongchengshi.utils.AqCheckUtils;
+import com.dorreza.anquangongchengshi.utils.AqTimeCountUtils;
+import com.dorreza.anquangongchengshi.widgets.AAImageCodeView;
 
 /**
  * 登录
  *
  */
-public class LoginActivity extends BaseActivity implements View.OnClickListener {
+public class LoginActivity extends AQBaseActivity implements View.OnClickListener {
 
     private EditText login_phone;
     private EditText login_code;
     private TextView login_send_code;
     private CheckBox login_checkbox;
+    private EditText login_image_code;
+    private AAImageCodeView image_code_view;
 
-    private TimeCountUtils timeCountUtils;
+    private AqTimeCountUtils timeCountUtils;
 
     /**
      * Starts the login screen. The type travels as the "TYPE" extra and is read back when the
@@ -42,11 +49,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    protected int initActionBarColor() {
-        return 0;
-    }
-
-    @Override
     protected void initView(Bundle savedInstanceState) {
         findViewById(R.id.view_back).setOnClickListener(this);
         findViewById(R.id.login_button).setOnClickListener(this);
@@ -54,9 +56,30 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         login_code = findViewById(R.id.login_code);
         login_send_code = findViewById(R.id.login_send_code);
         login_checkbox = findViewById(R.id.login_checkbox);
+        login_image_code = findViewById(R.id.login_image_code);
+        image_code_view = findViewById(R.id.image_code_view);
+        // The image code is loaded once the phone number is valid (no toast while typing), and a
+        // tap on it loads a new one.
+        image_code_view.setOnClickListener(this);
+        login_phone.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (AqCheckUtils.checkPhone(LoginActivity.this, s.toString(), null)) {
+                    image_code_view.setImagePath(s.toString());
+                }
+            }
+        });
         // The countdown is tied to the send-code view, so it must be built after login_send_code
         // is found. The same instance is handed to LoginModel.sendCode on every tap.
-        timeCountUtils = new TimeCountUtils(TimeCountUtils.MILLIS_IN_FUTURE, TimeCountUtils.COUNT_DOWN_INTERVAL, login_send_code);
+        timeCountUtils = new AqTimeCountUtils(AqTimeCountUtils.MILLIS_IN_FUTURE, AqTimeCountUtils.COUNT_DOWN_INTERVAL, login_send_code);
         login_send_code.setOnClickListener(this);
     }
 
@@ -69,7 +92,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.view_back:
-                finish();
+                // Type 5 came from the splash, which is already finished, so the main screen is opened.
+                if (getIntent().getIntExtra("TYPE", 0) == 5) {
+                    AqMainActivityAQ.actionStart(this);
+                } else {
+                    finish();
+                }
                 break;
             case R.id.login_button:
                 // Raw input text and checkbox state are passed unchanged, with no checks here.
@@ -78,7 +106,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.login_send_code:
                 // The phone text and the "mobilelogin" value are passed as they are.
-                LoginModel.sendCode(this, login_phone.getText().toString().toString(), "mobilelogin", timeCountUtils);
+                LoginModel.sendCode(this, login_phone.getText().toString().toString(), "mobilelogin", login_image_code.getText().toString(), image_code_view.getNonceStr(), timeCountUtils);
+                break;
+            case R.id.image_code_view:
+                image_code_view.setImagePath(login_phone.getText().toString());
                 break;
         }
     }

@@ -1,16 +1,16 @@
 package com.dorreza.anquangongchengshi.http;
 
-import android.app.AlertDialog;
 import android.content.Context;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
-import com.dorreza.anquangongchengshi.base.BaseBean;
-import com.dorreza.anquangongchengshi.utils.DialogUtils;
-import com.dorreza.anquangongchengshi.utils.LogUtils;
-import com.dorreza.anquangongchengshi.utils.MMKVUtils;
+import com.dorreza.anquangongchengshi.utils.AqDialogUtils;
+import com.dorreza.anquangongchengshi.utils.AqLogUtils;
+import com.dorreza.anquangongchengshi.utils.AqMMKVUtils;
 import com.dorreza.anquangongchengshi.utils.MetaDataUtils;
-import com.dorreza.anquangongchengshi.utils.ToastUtils;
+import com.dorreza.anquangongchengshi.utils.AqToastUtils;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.request.base.Request;
 
@@ -24,7 +24,7 @@ import okhttp3.ResponseBody;
  * Parses the JSON body into T with Gson and turns server codes 0 and 401 into errors. It also adds
  * the token and app parameters to every request.
  */
-public abstract class JsonCallback<T> extends AbsCallback<T> {
+public abstract class AqJsonCallback<T> extends AbsCallback<T> {
 
     private Type type;
     private Class<T> tClass;
@@ -36,23 +36,23 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
     /**
      * This constructor always creates the loading dialog, which onStart then shows.
      */
-    public JsonCallback(Context context) {
+    public AqJsonCallback(Context context) {
         this.context = context;
-        loadingDialog = DialogUtils.loadingDialog(context);
+        loadingDialog = AqDialogUtils.loadingDialog(context);
     }
 
-    public JsonCallback(Context context, boolean isShowLoading) {
+    public AqJsonCallback(Context context, boolean isShowLoading) {
         this.context = context;
         this.isShowLoading = isShowLoading;
         if (isShowLoading) {
-            loadingDialog = DialogUtils.loadingDialog(context);
+            loadingDialog = AqDialogUtils.loadingDialog(context);
         }
     }
 
     /**
      * 使用指定的Type解析返回数据
      */
-    public JsonCallback(Type type) {
+    public AqJsonCallback(Type type) {
         // With the Type or Class constructors, context stays null and no dialog is created.
         this.type = type;
     }
@@ -60,7 +60,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
     /**
      * 使用指定的Class解析返回数据
      */
-    public JsonCallback(Class<T> tClass) {
+    public AqJsonCallback(Class<T> tClass) {
         this.tClass = tClass;
     }
 
@@ -83,19 +83,19 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
                 //未传入Type和Class时，通过泛型参数解析
                 Type genType = getClass().getGenericSuperclass();
                 // This needs a subclass that fixes T, e.g. new
-                // JsonCallback<ArticleListBean>(ctx){...}.
+                // AqJsonCallback<ArticleListBean>(ctx){...}.
                 Type type = ((ParameterizedType) genType).getActualTypeArguments()[0];
                 data = gson.fromJson(jsonReader, type);
             }
         }
-        // T must be a BaseBean subtype, because the code check reads it through this cast.
-        BaseBean baseBean = (BaseBean) data;
+        // T must be an AqBaseResponseBean subtype, because the code check reads it through this cast.
+        AqBaseResponseBean baseBean = (AqBaseResponseBean) data;
         // Codes 0 and 401 both throw with the server message, so OkGo routes them to onError. For
         // 401, logout happens first.
         if (baseBean.getCode() == 0 || 401 == baseBean.getCode()) {
             if (401 == baseBean.getCode()) {
                 //401时退出登录
-                MMKVUtils.logOut(context, 1);
+                AqMMKVUtils.logOut(context, 1);
             }
             throw new IllegalStateException(baseBean.getMsg());
         }
@@ -108,14 +108,14 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
         super.onError(response);
         int code = response.code();
         Throwable exception = response.getException();
-        LogUtils.e("JsonCallback", "onError: code:" + code + "  :错误信息:" + exception.getMessage());
+        AqLogUtils.e("AqJsonCallback", "onError: code:" + code + "  :错误信息:" + exception.getMessage());
         // Code -1 means no HTTP response arrived, so a generic network message is shown.
         if (-1 == code) {
             //弹出toast
-            ToastUtils.show(context, "当前网络链接失败，请稍后再试！");
+            AqToastUtils.show(context, "当前网络链接失败，请稍后再试！");
         } else {
             // Other failures, including the 0/401 errors thrown above, show their own message.
-            ToastUtils.show(context, exception.getMessage());
+            AqToastUtils.show(context, exception.getMessage());
         }
     }
 
@@ -127,8 +127,8 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
         }
         // The token header is sent only when logged in, while appver, ostype and cid go on every
         // request.
-        if (MMKVUtils.isLogin()) {
-            request.headers("token", MMKVUtils.getLoginData().getToken());
+        if (AqMMKVUtils.isLogin()) {
+            request.headers("token", AqMMKVUtils.getLoginData().getToken());
         }
         request.params("appver", "1.0.1");
         // 2 matches Config.PARAMS_OS_TYPE.

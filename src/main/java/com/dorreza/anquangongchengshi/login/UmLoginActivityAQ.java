@@ -14,11 +14,11 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.dorreza.anquangongchengshi.R;
-import com.dorreza.anquangongchengshi.base.BaseActivity;
+import com.dorreza.anquangongchengshi.base.AQBaseActivity;
 import com.dorreza.anquangongchengshi.login.model.LoginModel;
-import com.dorreza.anquangongchengshi.main.MainActivity;
-import com.dorreza.anquangongchengshi.utils.DialogUtils;
-import com.dorreza.anquangongchengshi.utils.LogUtils;
+import com.dorreza.anquangongchengshi.main.AqMainActivityAQ;
+import com.dorreza.anquangongchengshi.utils.AqDialogUtils;
+import com.dorreza.anquangongchengshi.utils.AqLogUtils;
 import com.umeng.umverify.UMVerifyHelper;
 import com.umeng.umverify.listener.UMTokenResultListener;
 import com.umeng.umverify.model.UMTokenRet;
@@ -30,7 +30,7 @@ import com.umeng.umverify.view.UMAuthUIConfig;
  * One-tap phone login through UMVerify. Back and close leave the login, while "switch" and most
  * token failures fall back to LoginActivity.
  */
-public class UmLoginActivity extends BaseActivity {
+public class UmLoginActivityAQ extends AQBaseActivity {
     private AlertDialog loadingDialog;
     private UMTokenResultListener mTokenResultListener;
     private UMVerifyHelper mPhoneNumberAuthHelper;
@@ -47,7 +47,7 @@ public class UmLoginActivity extends BaseActivity {
      * cast throws. Other values leave the caller open beneath.
      */
     public static void actionStart(Context context, int type_page) {
-        Intent intent = new Intent(context, UmLoginActivity.class);
+        Intent intent = new Intent(context, UmLoginActivityAQ.class);
         intent.putExtra("TYPE", type_page);
         context.startActivity(intent);
         if (type_page == 5) {
@@ -72,14 +72,14 @@ public class UmLoginActivity extends BaseActivity {
                         // auth page opened.
                         case "600000":
                             //一键登录
-                            LogUtils.e("TAG", "一键登录 获取token成功");
+                            AqLogUtils.e("TAG", "一键登录 获取token成功");
                             // The token goes to the server login with the same type_page. The auth
                             // page is then closed.
-                            LoginModel.umengLogin(UmLoginActivity.this, "YOUR_UMENG_APP_KEY", umTokenRet.getToken(), type_page);
+                            LoginModel.umengLogin(UmLoginActivityAQ.this, "YOUR_UMENG_APP_KEY", umTokenRet.getToken(), type_page);
                             mPhoneNumberAuthHelper.quitLoginPage();
                             break;
                         case "600001":
-                            LogUtils.e("TAG", "唤起授权页成功：" + s);
+                            AqLogUtils.e("TAG", "唤起授权页成功：" + s);
                             break;
                         default:
                             break;
@@ -106,11 +106,11 @@ public class UmLoginActivity extends BaseActivity {
                         } else {
                             // For type_page 5 the caller was already finished, so MainActivity is
                             // opened instead of just finishing.
-                            MainActivity.actionStart(UmLoginActivity.this);
+                            AqMainActivityAQ.actionStart(UmLoginActivityAQ.this);
                         }
                     } else {
                         //跳转登录
-                        LoginActivity.actionStart(UmLoginActivity.this, type_page);
+                        LoginActivity.actionStart(UmLoginActivityAQ.this, type_page);
                         finish();
                     }
                 } catch (Exception e) {
@@ -126,7 +126,7 @@ public class UmLoginActivity extends BaseActivity {
 
         //此处可以自定义其他页面和ui等相关操作
         init();
-        loadingDialog = DialogUtils.loadingDialog(this);
+        loadingDialog = AqDialogUtils.loadingDialog(this);
     }
 
 
@@ -165,35 +165,35 @@ public class UmLoginActivity extends BaseActivity {
                         // Back and close both quit the auth page and exit the same way. For
                         // type_page 5 that exit is MainActivity, for any other value a plain
                         // finish.
-                        findViewById(R.id.view_back).setOnClickListener(new View.OnClickListener() {
+                        view.findViewById(R.id.view_back).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 mPhoneNumberAuthHelper.quitLoginPage();
                                 if (type_page != 5) {
                                     finish();
                                 } else {
-                                    MainActivity.actionStart(UmLoginActivity.this);
+                                    AqMainActivityAQ.actionStart(UmLoginActivityAQ.this);
                                 }
                             }
                         });
-                        findViewById(R.id.tv_switch).setOnClickListener(new View.OnClickListener() {
+                        view.findViewById(R.id.tv_switch).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 mPhoneNumberAuthHelper.quitLoginPage();
                                 // type_page is passed on so the password login keeps the same
                                 // entry mode.
-                                LoginActivity.actionStart(UmLoginActivity.this, UmLoginActivity.this.type_page);
+                                LoginActivity.actionStart(UmLoginActivityAQ.this, UmLoginActivityAQ.this.type_page);
                                 finish();
                             }
                         });
-                        findViewById(R.id.tv_close).setOnClickListener(new View.OnClickListener() {
+                        view.findViewById(R.id.tv_close).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 mPhoneNumberAuthHelper.quitLoginPage();
                                 if (type_page != 5) {
                                     finish();
                                 } else {
-                                    MainActivity.actionStart(UmLoginActivity.this);
+                                    AqMainActivityAQ.actionStart(UmLoginActivityAQ.this);
                                 }
                             }
                         });

@@ -13,18 +13,19 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorreza.anquangongchengshi.R;
-import com.dorreza.anquangongchengshi.WebVideoActivity2;
-import com.dorreza.anquangongchengshi.exam.ExamCollectActivity;
-import com.dorreza.anquangongchengshi.exam.ExamErrorActivity;
-import com.dorreza.anquangongchengshi.exam.ExamPapersActivity;
-import com.dorreza.anquangongchengshi.exam.ExamRandomActivity;
-import com.dorreza.anquangongchengshi.home.bean.HomePageItemBean;
-import com.dorreza.anquangongchengshi.information.bean.InformationBean;
-import com.dorreza.anquangongchengshi.login.UmLoginActivity;
-import com.dorreza.anquangongchengshi.main.MainActivity;
-import com.dorreza.anquangongchengshi.mine.FeedbackActivity;
-import com.dorreza.anquangongchengshi.utils.GlideUtils;
-import com.dorreza.anquangongchengshi.utils.MMKVUtils;
+import com.dorreza.anquangongchengshi.WebViewActivity;
+import com.dorreza.anquangongchengshi.tiku.AqExamCollectActivityAQ;
+import com.dorreza.anquangongchengshi.tiku.AqExamErrorActivityAQ;
+import com.dorreza.anquangongchengshi.tiku.AqExamPapersActivityAQ;
+import com.dorreza.anquangongchengshi.tiku.AqExamRandomActivityAQ;
+import com.dorreza.anquangongchengshi.home.bean.ShouYeItemBean;
+import com.dorreza.anquangongchengshi.main.mainbean.ImageBean;
+import com.dorreza.anquangongchengshi.zixun.bean.ZixunBean;
+import com.dorreza.anquangongchengshi.login.UmLoginActivityAQ;
+import com.dorreza.anquangongchengshi.main.AqMainActivityAQ;
+import com.dorreza.anquangongchengshi.wode.ui.FeedbackActivityAQ;
+import com.dorreza.anquangongchengshi.utils.AqGlideUtils;
+import com.dorreza.anquangongchengshi.utils.AqMMKVUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,14 +34,14 @@ import java.util.List;
  * Home list with three item types, each bound to its own layout. The object in getObj must match
  * the item type, or the casts in convert throw ClassCastException.
  */
-public class HomePageAdapter extends BaseMultiItemQuickAdapter<HomePageItemBean, BaseViewHolder> implements View.OnClickListener {
+public class ShouYeAdapter extends BaseMultiItemQuickAdapter<ShouYeItemBean, BaseViewHolder> implements View.OnClickListener {
     /**
-     * Kept alongside getContext() because the shortcut clicks cast it to MainActivity. The adapter
-     * must be built with a MainActivity context, or those clicks throw.
+     * Kept alongside getContext() because the shortcut clicks cast it to AqMainActivityAQ. The adapter
+     * must be built with an AqMainActivityAQ context, or those clicks throw.
      */
     private Context context;
 
-    public HomePageAdapter(List<HomePageItemBean> data, Context context) {
+    public ShouYeAdapter(List<ShouYeItemBean> data, Context context) {
         super(data);
         this.context = context;
         addItemType(1, R.layout.item_home_page_type_1);
@@ -49,13 +50,14 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HomePageItemBean,
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, HomePageItemBean item) {
+    protected void convert(BaseViewHolder helper, ShouYeItemBean item) {
         switch (helper.getItemViewType()) {
             case 1:
-                InformationBean.BannerBean bannerBean = (InformationBean.BannerBean) item.getObj();
+                // Pictures of position 25; only the first one is shown in the banner.
+                ArrayList<ImageBean> bannerBean = (ArrayList<ImageBean>) item.getObj();
                 ImageView image_banner = helper.getView(R.id.image_banner);
-                if (bannerBean != null) {
-                    GlideUtils.intoImageView(getContext(), bannerBean.getPic_url(), image_banner);
+                if (bannerBean != null && bannerBean.size() > 0) {
+                    AqGlideUtils.intoImageView(getContext(), bannerBean.get(0).getImage(), image_banner);
                 }
                 // The adapter itself handles clicks for the banner and all eight shortcuts, and
                 // onClick routes them by view id. The listeners are attached even when bannerBean
@@ -72,7 +74,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HomePageItemBean,
 
                 break;
             case 2:
-                InformationBean.CountdownBean c = (InformationBean.CountdownBean) item.getObj();
+                ZixunBean.CountdownBean c = (ZixunBean.CountdownBean) item.getObj();
                 // Returning early skips setText, so a reused holder keeps whatever countdown text
                 // it showed before.
                 if (c == null) {
@@ -83,7 +85,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HomePageItemBean,
                 helper.setText(R.id.countdown, String.valueOf((c.getAnquan() / 60) / 60 / 24));
                 break;
             case 3:
-                ArrayList<InformationBean.CourseBean> course = (ArrayList<InformationBean.CourseBean>) item.getObj();
+                ArrayList<ZixunBean.CourseBean> course = (ArrayList<ZixunBean.CourseBean>) item.getObj();
                 // With no course list, the grid is left as it was.
                 if (course == null) {
                     return;
@@ -110,7 +112,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HomePageItemBean,
                     @Override
                     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                         // position indexes the course list captured when this item was bound.
-                        WebVideoActivity2.actionStart(getContext(), course.get(position).getPage_url(), course.get(position).getTitle());
+                        WebViewActivity.actionStartUrl(getContext(), course.get(position).getPage_url(), course.get(position).getTitle());
                     }
                 });
                 break;
@@ -122,54 +124,54 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HomePageItemBean,
         switch (v.getId()) {
             case R.id.image_banner:
                 // Logged in, a banner tap does nothing. Logged out, it opens login.
-                if (!MMKVUtils.isLogin()) {
-                    UmLoginActivity.actionStart(getContext(), 0);
+                if (!AqMMKVUtils.isLogin()) {
+                    UmLoginActivityAQ.actionStart(getContext(), 0);
                 }
                 break;
             case R.id.seq_exam_1:
-                ((MainActivity) context).scrollTo(1, 0);
+                ((AqMainActivityAQ) context).scrollTo(1, 0);
                 break;
             case R.id.seq_exam_2:
                 // Shortcuts 2, 5, 6, 7 and 8 require login and send the user to the login screen
                 // otherwise. Shortcuts 1, 3 and 4 never check login.
-                if (MMKVUtils.isLogin()) {
-                    ExamRandomActivity.actionStart(context, 43);
+                if (AqMMKVUtils.isLogin()) {
+                    AqExamRandomActivityAQ.actionStart(context, 43);
                 } else {
-                    UmLoginActivity.actionStart(context, 0);
+                    UmLoginActivityAQ.actionStart(context, 0);
                 }
                 break;
             case R.id.seq_exam_3:
-                ((MainActivity) context).scrollTo(1, 1);
+                ((AqMainActivityAQ) context).scrollTo(1, 1);
                 break;
             case R.id.seq_exam_4:
-                ((MainActivity) context).scrollTo(1, 2);
+                ((AqMainActivityAQ) context).scrollTo(1, 2);
                 break;
             case R.id.seq_exam_5:
-                if (MMKVUtils.isLogin()) {
-                    ExamPapersActivity.actionStart(context, 43);
+                if (AqMMKVUtils.isLogin()) {
+                    AqExamPapersActivityAQ.actionStart(context, 43);
                 } else {
-                    UmLoginActivity.actionStart(getContext(), 0);
+                    UmLoginActivityAQ.actionStart(getContext(), 0);
                 }
                 break;
             case R.id.seq_exam_6:
-                if (MMKVUtils.isLogin()) {
-                    ExamCollectActivity.actionStart(context, 43);
+                if (AqMMKVUtils.isLogin()) {
+                    AqExamCollectActivityAQ.actionStart(context, 43);
                 } else {
-                    UmLoginActivity.actionStart(getContext(), 0);
+                    UmLoginActivityAQ.actionStart(getContext(), 0);
                 }
                 break;
             case R.id.seq_exam_7:
-                if (MMKVUtils.isLogin()) {
-                    ExamErrorActivity.actionStart(context, 43);
+                if (AqMMKVUtils.isLogin()) {
+                    AqExamErrorActivityAQ.actionStart(context, 43);
                 } else {
-                    UmLoginActivity.actionStart(getContext(), 0);
+                    UmLoginActivityAQ.actionStart(getContext(), 0);
                 }
                 break;
             case R.id.seq_exam_8:
-                if (MMKVUtils.isLogin()) {
-                    FeedbackActivity.actionStart(context);
+                if (AqMMKVUtils.isLogin()) {
+                    FeedbackActivityAQ.actionStart(context);
                 } else {
-                    UmLoginActivity.actionStart(getContext(), 0);
+                    UmLoginActivityAQ.actionStart(getContext(), 0);
                 }
                 break;
         }
