@@ -16,11 +16,17 @@ if [ ! -f $t/aapt/libs.done ] || [ pom.xml -nt $t/aapt/libs.done ]; then
       mv "$d/classes-jetified.jar" "$d/classes.jar"
     fi
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
-      if [ -f "$j" ]; then unzip -q -o "$j" -d $t/classes -x 'META-INF/*' > /dev/null; fi
+      if [ -f "$j" ]; then unzip -q -o "$j" -d $t/classes -x 'META-INF/*' > /dev/null 2>&1; fi
     done
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
       aapt2 compile --dir "$d/res" -o $t/aapt/lib-$n.zip
       sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1 >> $t/aapt/packages
+    fi
+  done
+  # AARs that only the tests use (Robolectric's androidx.test) go on the test class path.
+  for aar in $t/test-aars/*.aar; do
+    if [ ! -f "$t/aars/$(basename "$aar")" ]; then
+      unzip -p "$aar" classes.jar > $t/aapt/test.jar && unzip -q -o $t/aapt/test.jar -d $t/test-classes -x 'META-INF/*' > /dev/null 2>&1
     fi
   done
   touch $t/aapt/libs.done
