@@ -51,6 +51,26 @@ public class AppDriver {
         server();
     }
 
+    private static int users;
+
+    /** A phone number the server has not seen yet. */
+    public static synchronized String newPhone() {
+        return String.format("1390000%04d", ++users);
+    }
+
+    /** A new user's first launch: accept the agreement and log in with the one-tap login; ends on the main screen. */
+    public Activity startLoggedIn(String phone) {
+        System.setProperty("umverify.phone", phone);
+        try {
+            launch();
+            click(R.id.action_yes);
+            await("the main screen", () -> follow() instanceof com.dorreza.anquangongchengshi.main.AqMainActivityAQ);
+        } finally {
+            System.clearProperty("umverify.phone");
+        }
+        return current();
+    }
+
     /** Starts the launcher activity, as Android does after creating the manifest's application. */
     public Activity launch() {
         return start(new Intent(RuntimeEnvironment.getApplication(), AQSplashActivity.class));
