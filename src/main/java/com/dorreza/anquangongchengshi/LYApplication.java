@@ -3,7 +3,7 @@ package com.dorreza.anquangongchengshi;
 import android.app.Application;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.dorreza.anquangongchengshi.http.API;
+import com.dorreza.anquangongchengshi.http.AqAPI;
 import com.dorreza.anquangongchengshi.utils.LogUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
@@ -46,7 +46,7 @@ public class LYApplication extends Application {
         //log相关
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("--LY--");
         // Release builds log nothing, and other builds log full request and response bodies.
-        loggingInterceptor.setPrintLevel(API.IS_RELEASE ? HttpLoggingInterceptor.Level.NONE : HttpLoggingInterceptor.Level.BODY);  //log打印级别，决定了log显示的详细程度
+        loggingInterceptor.setPrintLevel(AqAPI.IS_RELEASE ? HttpLoggingInterceptor.Level.NONE : HttpLoggingInterceptor.Level.BODY);  //log打印级别，决定了log显示的详细程度
         loggingInterceptor.setColorLevel(Level.INFO);                               //log颜色级别，决定了log在控制台显示的颜色
         builder.addInterceptor(loggingInterceptor);
         //超时时间设置

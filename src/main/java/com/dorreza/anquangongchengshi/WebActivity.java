@@ -12,17 +12,17 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import com.dorreza.anquangongchengshi.base.BaseActivity;
-import com.dorreza.anquangongchengshi.http.API;
-import com.dorreza.anquangongchengshi.information.bean.InformationItemBean;
-import com.dorreza.anquangongchengshi.utils.HtmlUtils;
+import com.dorreza.anquangongchengshi.base.AQBaseActivity;
+import com.dorreza.anquangongchengshi.http.AqAPI;
+import com.dorreza.anquangongchengshi.zixun.bean.ZiXunItemBean;
+import com.dorreza.anquangongchengshi.utils.AqHtmlUtils;
 import com.dorreza.anquangongchengshi.utils.ToastUtils;
 
 /**
  * Shows either a remote page or a locally built HTML body. The action type extra set by the two
  * start helpers decides which.
  */
-public class WebActivity extends BaseActivity implements View.OnClickListener {
+public class WebActivity extends AQBaseActivity implements View.OnClickListener {
 
     private static final String WEB_ACTION_TYPE = "WEB_ACTION_TYPE";
     public static final int ACTION_TYPE_DEFAULT = 1;
@@ -55,7 +55,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
      * Body mode: the bean's content is rendered as HTML, with its brief description and time shown
      * in the header group above the page.
      */
-    public static void actionStartBody(Context context, InformationItemBean bean, String title) {
+    public static void actionStartBody(Context context, ZiXunItemBean bean, String title) {
         Intent intent = new Intent(context, WebActivity.class);
         intent.putExtra(WEB_ACTION_TYPE, ACTION_TYPE_BODY);
         intent.putExtra(WEB_BODY, bean);
@@ -133,7 +133,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                 webView.loadUrl(url);
                 break;
             case ACTION_TYPE_BODY:
-                InformationItemBean bean = getIntent().getParcelableExtra(WEB_BODY);
+                ZiXunItemBean bean = getIntent().getParcelableExtra(WEB_BODY);
                 // Without a bean nothing loads, though the title has already been set.
                 if (bean == null) return;
 
@@ -141,7 +141,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                 top_time.setText(bean.getCreatetime());
                 // The base URL lets relative links and images in the content resolve against the
                 // API host.
-                webView.loadDataWithBaseURL(API.BASE_URL, HtmlUtils.getHtmlData(bean.getContent(), null), "text/html", "utf-8", null);
+                webView.loadDataWithBaseURL(AqAPI.BASE_URL, AqHtmlUtils.getHtmlData(bean.getContent(), null), "text/html", "utf-8", null);
                 break;
             default:
                 break;

@@ -1,6 +1,6 @@
 package com.dorreza.anquangongchengshi.aqutils;
 
-import com.dorreza.anquangongchengshi.aqhttp.AqAPI;
+import com.dorreza.anquangongchengshi.http.AqAPI;
 
 /**
  * 日志管理

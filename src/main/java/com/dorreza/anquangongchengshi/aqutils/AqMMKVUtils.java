@@ -3,9 +3,9 @@ package com.dorreza.anquangongchengshi.aqutils;
 import android.content.Context;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.dorreza.anquangongchengshi.Aqlogin.UmLoginActivityAQ;
-import com.dorreza.anquangongchengshi.Aqlogin.bean.UserBean;
-import com.dorreza.anquangongchengshi.Aqlogin.event.LoginEvent;
+import com.dorreza.anquangongchengshi.login.UmLoginActivityAQ;
+import com.dorreza.anquangongchengshi.login.bean.UserBean;
+import com.dorreza.anquangongchengshi.login.event.LoginEvent;
 import com.tencent.mmkv.MMKV;
 
 /**

@@ -20,23 +20,23 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.dorreza.anquangongchengshi.R;
-import com.dorreza.anquangongchengshi.base.BaseActivity;
-import com.dorreza.anquangongchengshi.base.BaseBean;
-import com.dorreza.anquangongchengshi.exam.bean.AddQuestionCountBean;
-import com.dorreza.anquangongchengshi.exam.bean.ChapterInfoBean;
-import com.dorreza.anquangongchengshi.exam.bean.ChapterInfoItemBean;
+import com.dorreza.anquangongchengshi.base.AQBaseActivity;
+import com.dorreza.anquangongchengshi.http.AqBaseResponseBean;
+import com.dorreza.anquangongchengshi.tiku.tikubean.AddQuestionCountBean;
+import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterInfoDataBean;
+import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterInfoItemBean;
 import com.dorreza.anquangongchengshi.exam.fragment.ItemAnalysisFragment;
 import com.dorreza.anquangongchengshi.exam.fragment.ItemCompatibilityFragment;
 import com.dorreza.anquangongchengshi.exam.fragment.ItemComprehensiveFragment;
 import com.dorreza.anquangongchengshi.exam.fragment.ItemDefaultFragment;
 import com.dorreza.anquangongchengshi.exam.fragment.ItemMultipleChoiceFragment;
 import com.dorreza.anquangongchengshi.exam.fragment.ItemSingleChoiceFragment;
-import com.dorreza.anquangongchengshi.exam.model.ExamModel;
-import com.dorreza.anquangongchengshi.http.JsonCallback;
-import com.dorreza.anquangongchengshi.login.UmLoginActivity;
+import com.dorreza.anquangongchengshi.tiku.model.TiKuExamModel;
+import com.dorreza.anquangongchengshi.http.AqJsonCallback;
+import com.dorreza.anquangongchengshi.login.UmLoginActivityAQ;
 import com.dorreza.anquangongchengshi.login.event.LoginEvent;
-import com.dorreza.anquangongchengshi.main.adapter.MainPageAdapter;
-import com.dorreza.anquangongchengshi.utils.DialogUtils;
+import com.dorreza.anquangongchengshi.main.aqadapter.AqMainPageAdapter;
+import com.dorreza.anquangongchengshi.utils.AqDialogUtils;
 import com.dorreza.anquangongchengshi.utils.LogUtils;
 import com.dorreza.anquangongchengshi.utils.MMKVUtils;
 import com.dorreza.anquangongchengshi.utils.ToastUtils;
@@ -49,7 +49,7 @@ import java.util.List;
  * Practice screen showing one question per pager page. page_type selects how questions are loaded
  * and paged, from ACTION_TYPE_CHAPTER to ACTION_TYPE_ERROR_AGAIN.
  */
-public class ChapterActivity extends BaseActivity implements View.OnClickListener, ViewPager.OnPageChangeListener {
+public class ChapterActivity extends AQBaseActivity implements View.OnClickListener, ViewPager.OnPageChangeListener {
 
     private TextView viewTitle;
     private ImageView view_collect;
@@ -61,7 +61,7 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
     private TextView exam_next_question;
     private ViewPager viewPager;
 
-    private MainPageAdapter mainPageAdapter;
+    private AqMainPageAdapter mainPageAdapter;
     private ArrayList<Fragment> fragments;
     private int selectedPosition = 0;
     private PopupWindow popupWindow;
@@ -181,7 +181,7 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
         fragments = new ArrayList<>();
         // fragments is handed to the adapter and then changed in place. Each change is followed by
         // notifyDataSetChanged.
-        mainPageAdapter = new MainPageAdapter(getSupportFragmentManager(), 1,fragments);
+        mainPageAdapter = new AqMainPageAdapter(getSupportFragmentManager(), 1,fragments);
         viewPager.setAdapter(mainPageAdapter);
         viewPager.addOnPageChangeListener(this);
 
@@ -218,12 +218,12 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
 
         switch (page_type){
             case 1://1根据节获取习题
-                ExamModel.getChapterInfo(this
+                TiKuExamModel.getChapterInfo(this
                         , chapter_category
                         , chapter_id
-                        , new JsonCallback<ChapterInfoBean>(this,true) {
+                        , new AqJsonCallback<AqBaseResponseBean<ChapterInfoDataBean>>(this,true) {
                             @Override
-                            public void onSuccess(Response<ChapterInfoBean> response) {
+                            public void onSuccess(Response<AqBaseResponseBean<ChapterInfoDataBean>> response) {
                                 if(response.body()==null||response.body().getData()==null){
                                     return;
                                 }
@@ -253,13 +253,13 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
                 exam_analysis.setCompoundDrawablesWithIntrinsicBounds(null,drawable,null, null);
                 // mPage is reset to 1 here. Every later page is requested with ++mPage when the
                 // last loaded question is selected.
-                ExamModel.getCollect(this
+                TiKuExamModel.getCollect(this
                         , chapter_category
                         , qType
                         , mPage=1
-                        , new JsonCallback<ChapterInfoBean>(this,true) {
+                        , new AqJsonCallback<AqBaseResponseBean<ChapterInfoDataBean>>(this,true) {
                             @Override
-                            public void onSuccess(Response<ChapterInfoBean> response) {
+                            public void onSuccess(Response<AqBaseResponseBean<ChapterInfoDataBean>> response) {
                                 if(response.body()==null||response.body().getData()==null){
                                     return;
                                 }
@@ -283,13 +283,13 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
                         });
                 break;
             case 4://随机抽取20道题
-                ExamModel.chapterRandom(this
+                TiKuExamModel.chapterRandom(this
                         , chapter_category
                         , mPage2
                         , three_chaptercate_id
-                        , new JsonCallback<ChapterInfoBean>(this,true) {
+                        , new AqJsonCallback<AqBaseResponseBean<ChapterInfoDataBean>>(this,true) {
                             @Override
-                            public void onSuccess(Response<ChapterInfoBean> response) {
+                            public void onSuccess(Response<AqBaseResponseBean<ChapterInfoDataBean>> response) {
                                 if(response.body()==null||response.body().getData()==null){
                                     return;
                                 }
@@ -332,13 +332,13 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
                 int resId2=IS_ANALYZE?R.mipmap.icon_chapter_answer:R.mipmap.icon_chapter_answer_un;
                 Drawable exam_analysis_drawable= ResourcesCompat.getDrawable(getResources(), resId2, null);
                 exam_analysis.setCompoundDrawablesWithIntrinsicBounds(null,exam_analysis_drawable,null, null);
-                ExamModel.getExamErrorList(this
+                TiKuExamModel.getExamErrorList(this
                         , chapter_category
                         , qType
                         , mPage=1
-                        , new JsonCallback<ChapterInfoBean>(this,true) {
+                        , new AqJsonCallback<AqBaseResponseBean<ChapterInfoDataBean>>(this,true) {
                             @Override
-                            public void onSuccess(Response<ChapterInfoBean> response) {
+                            public void onSuccess(Response<AqBaseResponseBean<ChapterInfoDataBean>> response) {
                                 if(response.body()==null||response.body().getData()==null){
                                     return;
                                 }
@@ -376,7 +376,7 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
                 // The popup is built once from the first click's data. Later clicks only re-show
                 // it, so the selectedPosition passed in is the one from that first click.
                 if(popupWindow==null){
-                    popupWindow=ExamModel.initPopupWindow(this
+                    popupWindow=TiKuExamModel.initPopupWindow(this
                             ,v
                             ,page_type
                             ,chapterInfoItemBeans
@@ -428,9 +428,9 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
         if(MMKVUtils.isLogin()){
             ChapterInfoItemBean chapterInfoItemBean = chapterInfoItemBeans.get(selectedPosition);
             int isCollect = chapterInfoItemBean.getIs_collect();
-            ExamModel.actonCollect(isCollect,this,chapter_category,Integer.valueOf(chapterInfoItemBean.getId()),chapterInfoItemBean.getQtype(), new JsonCallback<BaseBean>(this,false) {
+            TiKuExamModel.actonCollect(isCollect,this,chapter_category,Integer.valueOf(chapterInfoItemBean.getId()),chapterInfoItemBean.getQtype(),chapterInfoItemBean.getChapter_category_id(), new AqJsonCallback<AqBaseResponseBean>(this,false) {
                 @Override
-                public void onSuccess(Response<BaseBean> response) {
+                public void onSuccess(Response<AqBaseResponseBean> response) {
                     // The star flips only when the server returns code 1. isCollect was read
                     // before the request, so the new value is its opposite.
                     if(response.body().getCode()==1) {
@@ -440,7 +440,7 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
                 }
             });
         }else{
-            ExamModel.actionLogin(this,"登录即可收藏");
+            TiKuExamModel.actionLogin(this,"登录即可收藏");
         }
     }
 
@@ -465,7 +465,7 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
             // and the static flag is updated before the post.
             LiveEventBus.get("LIVE_EVENT_KEY_ANALYSIS").post(IS_ANALYZE);
         }else{
-            ExamModel.actionLogin(this,"登录即可查看解析");
+            TiKuExamModel.actionLogin(this,"登录即可查看解析");
         }
     }
 
@@ -534,14 +534,14 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
         if((selectedPosition ==2||selectedPosition ==4)&&!MMKVUtils.isLogin()){//第3题||第5题 登录
             String message="登录即可解锁全部试题";
             String content=selectedPosition == 2?"继续做题":"暂不登录";
-            currencyDialog = DialogUtils.currencyDialog(this
+            currencyDialog = AqDialogUtils.currencyDialog(this
                     , message
                     , content
                     , R.color.color_666666
                     , "去登录"
                     , R.color.color_theme
                     , selectedPosition == 2
-                    , new DialogUtils.I_CURRENCY_DIALOG() {
+                    , new AqDialogUtils.I_CURRENCY_DIALOG() {
                 @Override
                 public void cancel(AlertDialog dialog) {
                     dialog.dismiss();
@@ -557,7 +557,7 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
                     if(selectedPosition==2){
                         dialog.dismiss();
                     }
-                    UmLoginActivity.actionStart(ChapterActivity.this,0);
+                    UmLoginActivityAQ.actionStart(ChapterActivity.this,0);
 
                 }
             });
@@ -569,13 +569,13 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
             switch (page_type){
                 case ACTION_TYPE_COLLECT_PREVIEW://收藏习题预览
                 case ACTION_TYPE_COLLECT_AGAIN://收藏再做
-                    ExamModel.getCollect(this
+                    TiKuExamModel.getCollect(this
                             , chapter_category
                             , qType
                             , ++mPage
-                            , new JsonCallback<ChapterInfoBean>(ChapterActivity.this,false) {
+                            , new AqJsonCallback<AqBaseResponseBean<ChapterInfoDataBean>>(ChapterActivity.this,false) {
                                 @Override
-                                public void onSuccess(Response<ChapterInfoBean> response) {
+                                public void onSuccess(Response<AqBaseResponseBean<ChapterInfoDataBean>> response) {
                                     if(response.body()==null||response.body().getData()==null){
                                         return;
                                     }
@@ -589,13 +589,13 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
                             });
                     break;
                 case ACTION_TYPE_RANDOM://随机抽取20道题
-                    ExamModel.chapterRandom(this
+                    TiKuExamModel.chapterRandom(this
                             , chapter_category
                             , ++mPage2
                             , three_chaptercate_id
-                            , new JsonCallback<ChapterInfoBean>(ChapterActivity.this,true) {
+                            , new AqJsonCallback<AqBaseResponseBean<ChapterInfoDataBean>>(ChapterActivity.this,true) {
                                 @Override
-                                public void onSuccess(Response<ChapterInfoBean> response) {
+                                public void onSuccess(Response<AqBaseResponseBean<ChapterInfoDataBean>> response) {
                                     if(response.body()==null||response.body().getData()==null){
                                         return;
                                     }
@@ -638,13 +638,13 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
                     if(qs_number==chapterInfoItemBeans.size()){
                         return;
                     }
-                    ExamModel.getExamErrorList(this
+                    TiKuExamModel.getExamErrorList(this
                             , chapter_category
                             , qType
                             , ++mPage
-                            , new JsonCallback<ChapterInfoBean>(ChapterActivity.this,false) {
+                            , new AqJsonCallback<AqBaseResponseBean<ChapterInfoDataBean>>(ChapterActivity.this,false) {
                                 @Override
-                                public void onSuccess(Response<ChapterInfoBean> response) {
+                                public void onSuccess(Response<AqBaseResponseBean<ChapterInfoDataBean>> response) {
                                     if(response.body()==null||response.body().getData()==null){
                                         return;
                                     }
@@ -708,7 +708,7 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
             if(addQuestionCountBeans.size()==0){
                 return;
             }
-            ExamModel.upDataString(this
+            TiKuExamModel.upDataString(this
                     , chapter_category
                     , String.join("|",upString));
 

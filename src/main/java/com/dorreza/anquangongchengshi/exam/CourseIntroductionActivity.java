@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorreza.anquangongchengshi.R;
-import com.dorreza.anquangongchengshi.base.BaseActivity;
-import com.dorreza.anquangongchengshi.exam.adapter.LongImageAdapter;
+import com.dorreza.anquangongchengshi.base.AQBaseActivity;
+import com.dorreza.anquangongchengshi.tiku.tikuadapter.LongImageAdapter;
 import com.dorreza.anquangongchengshi.utils.ToastUtils;
 import com.permissionx.guolindev.PermissionX;
 import com.permissionx.guolindev.callback.RequestCallback;
@@ -20,7 +20,7 @@ import com.permissionx.guolindev.callback.RequestCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CourseIntroductionActivity extends BaseActivity implements View.OnClickListener {
+public class CourseIntroductionActivity extends AQBaseActivity implements View.OnClickListener {
 
     /**
      * The phone number is dialled by the consult button. imageUrl is shown as one long image.

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.dorreza.anquangongchengshi.R;
-import com.dorreza.anquangongchengshi.base.BaseActivity;
-import com.dorreza.anquangongchengshi.exam.adapter.ExamAnswerSheetAdapter;
-import com.dorreza.anquangongchengshi.exam.bean.AnswerBean;
-import com.dorreza.anquangongchengshi.exam.bean.AnswerSheetBean;
+import com.dorreza.anquangongchengshi.base.AQBaseActivity;
+import com.dorreza.anquangongchengshi.tiku.tikuadapter.ExamAnswerSheetAdapter;
+import com.dorreza.anquangongchengshi.tiku.tikubean.AnswerBean;
+import com.dorreza.anquangongchengshi.tiku.tikubean.AnswerSheetBean;
 import com.dorreza.anquangongchengshi.utils.LogUtils;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Groups the exam's answers into sections by item type. Tapping an item returns its position to
  * the caller and closes this screen.
  */
-public class ExamAnswerSheetActivity extends BaseActivity implements View.OnClickListener, ExamAnswerSheetAdapter.I_ExamAnswerSheetAdapter {
+public class ExamAnswerSheetActivity extends AQBaseActivity implements View.OnClickListener, ExamAnswerSheetAdapter.I_ExamAnswerSheetAdapter {
     public static final String ANSWER_SHEET = "ANSWER_SHEET";
     public static final String ANSWER_POSITION = "ANSWER_POSITION";
 

@@ -12,11 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.dorreza.anquangongchengshi.R;
-import com.dorreza.anquangongchengshi.base.BaseActivity;
-import com.dorreza.anquangongchengshi.exam.adapter.CollectAdapter;
-import com.dorreza.anquangongchengshi.exam.bean.CollectDataBean;
-import com.dorreza.anquangongchengshi.exam.model.ExamModel;
-import com.dorreza.anquangongchengshi.http.JsonCallback;
+import com.dorreza.anquangongchengshi.base.AQBaseActivity;
+import com.dorreza.anquangongchengshi.tiku.tikuadapter.CollectAdapter;
+import com.dorreza.anquangongchengshi.tiku.tikubean.CollectDataBean;
+import com.dorreza.anquangongchengshi.tiku.model.TiKuExamModel;
+import com.dorreza.anquangongchengshi.http.AqBaseResponseBean;
+import com.dorreza.anquangongchengshi.http.AqJsonCallback;
 import com.dorreza.anquangongchengshi.utils.ToastUtils;
 import com.lzy.okgo.model.Response;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -27,7 +28,7 @@ import java.util.ArrayList;
  * Lists how many questions are collected per type for one chapter category. From a row, practice
  * or analysis can be started for that type.
  */
-public class ExamCollectActivity extends BaseActivity implements View.OnClickListener {
+public class ExamCollectActivity extends AQBaseActivity implements View.OnClickListener {
 
     private int chapter_category;
 
@@ -93,10 +94,10 @@ public class ExamCollectActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void getData(int page, boolean isRefresh) {
         // page and isRefresh are not used; the whole list comes back in one request.
-        ExamModel.myCollect(this, chapter_category, new JsonCallback<CollectDataBean>(this, false) {
+        TiKuExamModel.myCollect(this, chapter_category, new AqJsonCallback<AqBaseResponseBean<CollectDataBean>>(this, false) {
             @Override
-            public void onSuccess(Response<CollectDataBean> response) {
-                CollectDataBean.DataBean dataBean = response.body().getData();
+            public void onSuccess(Response<AqBaseResponseBean<CollectDataBean>> response) {
+                CollectDataBean dataBean = response.body().getData();
                 // A missing data block or list leaves the previous rows on screen.
                 if (dataBean == null) return;
                 ArrayList<CollectDataBean.CollectItemBean> list = dataBean.getList();

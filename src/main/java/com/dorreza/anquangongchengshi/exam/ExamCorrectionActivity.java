@@ -14,13 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.dorreza.anquangongchengshi.R;
-import com.dorreza.anquangongchengshi.base.BaseActivity;
-import com.dorreza.anquangongchengshi.exam.adapter.ExamCorrectionAdapter;
-import com.dorreza.anquangongchengshi.exam.bean.ExamSubmitInfoBean;
-import com.dorreza.anquangongchengshi.exam.bean.MockInfoBean;
-import com.dorreza.anquangongchengshi.exam.bean.QtypeItemBean;
-import com.dorreza.anquangongchengshi.exam.model.ExamModel;
-import com.dorreza.anquangongchengshi.http.JsonCallback;
+import com.dorreza.anquangongchengshi.base.AQBaseActivity;
+import com.dorreza.anquangongchengshi.tiku.tikuadapter.ExamCorrectionAdapter;
+import com.dorreza.anquangongchengshi.tiku.tikubean.ExamSubmitInfoBean;
+import com.dorreza.anquangongchengshi.tiku.tikubean.MockInfoBean;
+import com.dorreza.anquangongchengshi.tiku.tikubean.QtypeItemBean;
+import com.dorreza.anquangongchengshi.tiku.model.TiKuExamModel;
+import com.dorreza.anquangongchengshi.tiku.AqExamInfoActivityAQ;
+import com.dorreza.anquangongchengshi.tiku.AqStartTheExamActivityAQ;
+import com.dorreza.anquangongchengshi.http.AqBaseResponseBean;
+import com.dorreza.anquangongchengshi.http.AqJsonCallback;
 import com.dorreza.anquangongchengshi.utils.LogUtils;
 import com.dorreza.anquangongchengshi.utils.ToastUtils;
 import com.lzy.okgo.model.Response;
@@ -32,7 +35,7 @@ import java.util.List;
  * Shows the score report after submission when info is passed. Without info it shows a "being
  * marked" empty state.
  */
-public class ExamCorrectionActivity extends BaseActivity implements View.OnClickListener {
+public class ExamCorrectionActivity extends AQBaseActivity implements View.OnClickListener {
     public static final String EXAM_DATA = "EXAM_DATA";
 
     private ExamSubmitInfoBean infoBean;
@@ -108,7 +111,7 @@ public class ExamCorrectionActivity extends BaseActivity implements View.OnClick
             // The percentage is an integer, truncated: a score of 73 out of 120 gives 60%. A total
             // of 0 makes a float infinity or NaN, which the int cast turns into Integer.MAX_VALUE
             // or 0.
-            exam_ratio.setText(String.valueOf((int) (((float) infoBean.getScore() / (float) infoBean.getTotal_score()) * 100)) + "%");
+            exam_ratio.setText(String.valueOf((int) ((Float.valueOf(infoBean.getScore()) / Float.valueOf(infoBean.getTotal_score())) * 100)) + "%");
             exam_total_count.setText(infoBean.getTotal_count());
             exam_writed_count.setText(infoBean.getWrited_count());
 
@@ -143,10 +146,10 @@ public class ExamCorrectionActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.again_make_group:
                 //再次做题
-                ExamModel.getMockInfoData(this, chapter_category, infoBean.getPaper_id(), new JsonCallback<MockInfoBean>(ExamCorrectionActivity.this, false) {
+                TiKuExamModel.getMockInfoData(this, chapter_category, infoBean.getPaper_id(), new AqJsonCallback<AqBaseResponseBean<MockInfoBean>>(ExamCorrectionActivity.this, false) {
                     @Override
-                    public void onSuccess(Response<MockInfoBean> response) {
-                        MockInfoBean.DataBean dataBean = response.body().getData();
+                    public void onSuccess(Response<AqBaseResponseBean<MockInfoBean>> response) {
+                        MockInfoBean dataBean = response.body().getData();
                         if (dataBean == null) return;
 
                         // An is_finish of 0 means an attempt is still open, so no new one is
@@ -155,7 +158,7 @@ public class ExamCorrectionActivity extends BaseActivity implements View.OnClick
                             ToastUtils.show(ExamCorrectionActivity.this, "当前试卷有未交卷的记录\n" +
                                     "请在【做题记录】中继续做题！");
                         } else {
-                            StartTheExamActivity.actionStart(ExamCorrectionActivity.this, pageType, chapter_category, dataBean);
+                            AqStartTheExamActivityAQ.actionStart(ExamCorrectionActivity.this, pageType, chapter_category, dataBean);
                         }
                     }
                 });
@@ -169,9 +172,9 @@ public class ExamCorrectionActivity extends BaseActivity implements View.OnClick
     private void actionExamInfo(int type) {
         // The analysis screens need only the user's answers and the cached paper file, so a fresh
         // DataBean carries just those two values.
-        MockInfoBean.DataBean dataBean = new MockInfoBean.DataBean();
+        MockInfoBean dataBean = new MockInfoBean();
         dataBean.setUser_answer(infoBean.getUser_answer());
         dataBean.setCache_file(infoBean.getCache_file());
-        ExamInfoActivity.actionStart(this, type, chapter_category, dataBean, false);
+        AqExamInfoActivityAQ.actionStart(this, type, chapter_category, dataBean, false);
     }
 }

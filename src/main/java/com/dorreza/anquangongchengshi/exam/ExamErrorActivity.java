@@ -12,11 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.dorreza.anquangongchengshi.R;
-import com.dorreza.anquangongchengshi.base.BaseActivity;
-import com.dorreza.anquangongchengshi.exam.adapter.CollectAdapter;
-import com.dorreza.anquangongchengshi.exam.bean.CollectDataBean;
-import com.dorreza.anquangongchengshi.exam.model.ExamModel;
-import com.dorreza.anquangongchengshi.http.JsonCallback;
+import com.dorreza.anquangongchengshi.base.AQBaseActivity;
+import com.dorreza.anquangongchengshi.tiku.tikuadapter.CollectAdapter;
+import com.dorreza.anquangongchengshi.tiku.tikubean.CollectDataBean;
+import com.dorreza.anquangongchengshi.tiku.model.TiKuExamModel;
+import com.dorreza.anquangongchengshi.http.AqBaseResponseBean;
+import com.dorreza.anquangongchengshi.http.AqJsonCallback;
 import com.dorreza.anquangongchengshi.utils.ToastUtils;
 import com.lzy.okgo.model.Response;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -26,7 +27,7 @@ import java.util.ArrayList;
 /**
  * 错题本页面
  */
-public class ExamErrorActivity extends BaseActivity implements View.OnClickListener {
+public class ExamErrorActivity extends AQBaseActivity implements View.OnClickListener {
 
     public static final String CHAPTER_CATEGORY = "CHAPTER_CATEGORY";
 
@@ -100,10 +101,10 @@ public class ExamErrorActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void getData(int page, boolean refresh) {
-        ExamModel.getExamErrorNumData(this, chapter_category, new JsonCallback<CollectDataBean>(this, false) {
+        TiKuExamModel.getExamErrorNumData(this, chapter_category, new AqJsonCallback<AqBaseResponseBean<CollectDataBean>>(this, false) {
             @Override
-            public void onSuccess(Response<CollectDataBean> response) {
-                CollectDataBean.DataBean dataBean = response.body().getData();
+            public void onSuccess(Response<AqBaseResponseBean<CollectDataBean>> response) {
+                CollectDataBean dataBean = response.body().getData();
                 // Null data or a null list returns without touching the adapter, so the rows from
                 // the last successful load stay on screen.
                 if (dataBean == null) {

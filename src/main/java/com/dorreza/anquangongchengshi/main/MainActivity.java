@@ -16,13 +16,13 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dorreza.anquangongchengshi.R;
 import com.dorreza.anquangongchengshi.base.BaseActivity;
 import com.dorreza.anquangongchengshi.main.adapter.MainBottomAdapter;
-import com.dorreza.anquangongchengshi.main.adapter.MainPageAdapter;
+import com.dorreza.anquangongchengshi.main.aqadapter.AqMainPageAdapter;
 import com.dorreza.anquangongchengshi.main.bean.MainBottomBean;
 import com.dorreza.anquangongchengshi.main.fragment.InformationFragment;
 import com.dorreza.anquangongchengshi.main.fragment.MinePageFragment;
 import com.dorreza.anquangongchengshi.main.fragment.QuestionBankFragment;
 import com.dorreza.anquangongchengshi.utils.ToastUtils;
-import com.dorreza.anquangongchengshi.view.NoScrollViewPager;
+import com.dorreza.anquangongchengshi.widgets.AANoScrollViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class MainActivity extends BaseActivity implements OnItemClickListener, ViewPager.OnPageChangeListener {
 
-    private NoScrollViewPager mainViewPager;
+    private AANoScrollViewPager mainViewPager;
     private RecyclerView mainBottomRecyclerView;
 
     private MainBottomAdapter bottomAdapter;
@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity implements OnItemClickListener, V
         mainViewPager.setOffscreenPageLimit(fragments.size());
 
         // 设置适配器
-        MainPageAdapter mainPageAdapter = new MainPageAdapter(getSupportFragmentManager(), MainActivity.this, fragments);
+        AqMainPageAdapter mainPageAdapter = new AqMainPageAdapter(getSupportFragmentManager(), 1, fragments);
         mainViewPager.setCurrentItem(0);
         mainViewPager.setAdapter(mainPageAdapter);
 

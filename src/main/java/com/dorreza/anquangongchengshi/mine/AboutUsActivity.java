@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.dorreza.anquangongchengshi.R;
 import com.dorreza.anquangongchengshi.base.BaseActivity;
-import com.dorreza.anquangongchengshi.web.WebActivity;
+import com.dorreza.anquangongchengshi.WebActivity;
 
 public class AboutUsActivity extends BaseActivity implements View.OnClickListener {
 
@@ -52,11 +52,11 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                 break;
 
             case R.id.set_currency_group:
-                WebActivity.actionStart(this,null,"file:///android_asset/RegistrAgreement.html","用户协议");
+                WebActivity.actionStartUrl(this, "file:///android_asset/RegistrAgreement.html","用户协议");
 
                 break;
             case R.id.set_network_group:
-                WebActivity.actionStart(this,null,"file:///android_asset/PrivacyPolicy.html","隐私政策");
+                WebActivity.actionStartUrl(this, "file:///android_asset/PrivacyPolicy.html","隐私政策");
                 break;
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.dorreza.anquangongchengshi.R;
 import com.dorreza.anquangongchengshi.base.BaseActivity;
 import com.dorreza.anquangongchengshi.mine.model.MineModel;
-import com.dorreza.anquangongchengshi.utils.CacheDataManager;
+import com.dorreza.anquangongchengshi.utils.AqCacheDataManager;
 import com.dorreza.anquangongchengshi.utils.DialogUtils;
 import com.dorreza.anquangongchengshi.utils.MMKVUtils;
 import com.dorreza.anquangongchengshi.utils.ToastUtils;
@@ -52,7 +52,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     private void showCache(TextView cache){
         try {
-            cache.setText(CacheDataManager.getTotalCacheSize(this));
+            cache.setText(AqCacheDataManager.getTotalCacheSize(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -75,7 +75,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.clear_cache_group:
                 // Read the size again after clearing so the label shows what is left, not the old
                 // total.
-                CacheDataManager.clearAllCache(this);
+                AqCacheDataManager.clearAllCache(this);
                 showCache(cache);
                 ToastUtils.show(this,"缓存清理完成");
                 break;

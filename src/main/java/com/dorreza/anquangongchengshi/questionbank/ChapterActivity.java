@@ -17,14 +17,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.dorreza.anquangongchengshi.R;
 import com.dorreza.anquangongchengshi.base.BaseActivity;
-import com.dorreza.anquangongchengshi.http.JsonCallback;
+import com.dorreza.anquangongchengshi.http.AqJsonCallback;
 import com.dorreza.anquangongchengshi.login.LoginActivity;
 import com.dorreza.anquangongchengshi.questionbank.adapter.ChapterFragmentAdapter;
 import com.dorreza.anquangongchengshi.questionbank.bean.ChapterInfoBean;
-import com.dorreza.anquangongchengshi.questionbank.bean.ChapterInfoItemBean;
-import com.dorreza.anquangongchengshi.questionbank.fragment.DefaultFragment;
-import com.dorreza.anquangongchengshi.questionbank.fragment.TypeFragment;
-import com.dorreza.anquangongchengshi.questionbank.fragment.TypeMoreFragment;
+import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterInfoItemBean;
+import com.dorreza.anquangongchengshi.tiku.ui.ItemDefaultFragmentAq;
+import com.dorreza.anquangongchengshi.tiku.ui.ItemSingleChoiceFragmentAq;
+import com.dorreza.anquangongchengshi.tiku.ui.ItemMultipleChoiceFragmentAq;
 import com.dorreza.anquangongchengshi.questionbank.model.ChapterModel;
 import com.dorreza.anquangongchengshi.utils.DialogUtils;
 import com.dorreza.anquangongchengshi.utils.LogUtils;
@@ -170,7 +170,7 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
         String name = getIntent().getStringExtra("NAME");
         viewTitle.setText(name);
 
-        ChapterModel.getChapterInfo(this, id, new JsonCallback<ChapterInfoBean>(ChapterActivity.this, true) {
+        ChapterModel.getChapterInfo(this, id, new AqJsonCallback<ChapterInfoBean>(ChapterActivity.this, true) {
             @Override
             public void onSuccess(Response<ChapterInfoBean> response) {
                 // If the body or its data is null, the pager stays empty and no message is shown.
@@ -181,13 +181,13 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
                     // placeholder page.
                     for (ChapterInfoItemBean chapterInfoItemBean : chapterInfoItemBeans) {
                         if (1 == chapterInfoItemBean.getQtype() ) {
-                            fragments.add(TypeFragment.newInstance(chapterInfoItemBean));
+                            fragments.add(ItemSingleChoiceFragmentAq.newInstance(chapterInfoItemBean));
 
                         } else if (4 == chapterInfoItemBean.getQtype()) {
-                            fragments.add(TypeMoreFragment.newInstance(chapterInfoItemBean));
+                            fragments.add(ItemMultipleChoiceFragmentAq.newInstance(chapterInfoItemBean, null));
 
                         } else {
-                            fragments.add(DefaultFragment.newInstance());
+                            fragments.add(ItemDefaultFragmentAq.newInstance());
                         }
                     }
                     fragmentAdapter.notifyDataSetChanged();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.dorreza.anquangongchengshi.R;
-import com.dorreza.anquangongchengshi.web.WebActivity;
+import com.dorreza.anquangongchengshi.WebActivity;
 
 /**
  * Compound view holding the agreement and privacy links. It inflates its layout straight into
@@ -26,10 +26,10 @@ public class AgreementLayout extends RelativeLayout implements View.OnClickListe
         switch (view.getId()){
             case R.id.agreement:
                 // Both links open HTML pages bundled in the app's assets.
-                WebActivity.actionStart(getContext(),null,"file:///android_asset/RegistrAgreement.html","用户协议");
+                WebActivity.actionStartUrl(getContext(), "file:///android_asset/RegistrAgreement.html","用户协议");
                 break;
             case R.id.policy:
-                WebActivity.actionStart(getContext(),null,"file:///android_asset/PrivacyPolicy.html","隐私政策");
+                WebActivity.actionStartUrl(getContext(), "file:///android_asset/PrivacyPolicy.html","隐私政策");
                 break;
         }
     }

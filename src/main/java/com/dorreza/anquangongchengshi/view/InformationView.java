@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorreza.anquangongchengshi.R;
 import com.dorreza.anquangongchengshi.find.model.FindModel;
-import com.dorreza.anquangongchengshi.http.JsonCallback;
+import com.dorreza.anquangongchengshi.http.AqJsonCallback;
 import com.dorreza.anquangongchengshi.utils.GlideUtils;
 import com.dorreza.anquangongchengshi.view.adapter.SequenceAdapter;
 import com.dorreza.anquangongchengshi.view.bean.SequenceBean;
@@ -81,7 +81,7 @@ public class InformationView extends RelativeLayout {
     }
 
     public void getData() {
-        FindModel.getStudyRanking(getContext(), String.valueOf(3), new JsonCallback<SequenceBean>(getContext(), false) {
+        FindModel.getStudyRanking(getContext(), String.valueOf(3), new AqJsonCallback<SequenceBean>(getContext(), false) {
             @Override
             public void onSuccess(Response<SequenceBean> response) {
                 SequenceBean sequenceBean = response.body();

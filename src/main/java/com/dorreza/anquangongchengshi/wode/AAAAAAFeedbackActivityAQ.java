@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorreza.anquangongchengshi.R;
-import com.dorreza.anquangongchengshi.aqbase.AQBaseActivity;
-import com.dorreza.anquangongchengshi.wode.wdmodel.WdModel;
+import com.dorreza.anquangongchengshi.base.AQBaseActivity;
+import com.dorreza.anquangongchengshi.wode.model.MineModel;
 
 /**
  * 意见反馈
@@ -59,8 +59,8 @@ public class AAAAAAFeedbackActivityAQ extends AQBaseActivity implements View.OnC
                 break;
             case R.id.feedback_button:
                 // Sends both fields as typed, even when empty. Any checks and the result handling
-                // are inside WdModel.addFeedback.
-                WdModel.addFeedback(this, content.getText().toString(), phone.getText().toString());
+                // are inside MineModel.addFeedback.
+                MineModel.addFeedback(this, content.getText().toString(), phone.getText().toString());
                 break;
         }
 

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.dorreza.anquangongchengshi.MyWebViewActivityAQ;
+import com.dorreza.anquangongchengshi.WebViewActivity;
 import com.dorreza.anquangongchengshi.R;
-import com.dorreza.anquangongchengshi.aqbase.AQBaseActivity;
-import com.dorreza.anquangongchengshi.wode.wdadapter.WdAdapter;
-import com.dorreza.anquangongchengshi.wode.wdbean.WdBean;
+import com.dorreza.anquangongchengshi.base.AQBaseActivity;
+import com.dorreza.anquangongchengshi.wode.adapter.MineAdapter;
+import com.dorreza.anquangongchengshi.wode.bean.MineItemBean;
 
 import java.util.ArrayList;
 
@@ -24,8 +24,8 @@ import java.util.ArrayList;
  */
 public class AAAAAboutUsActivityAQ extends AQBaseActivity implements View.OnClickListener, OnItemClickListener {
 
-    private WdAdapter wdAdapter;
-    private ArrayList<WdBean> mineList;
+    private MineAdapter wdAdapter;
+    private ArrayList<MineItemBean> mineList;
 
     /**
      * Needs no extras. Its list is built locally in initView.
@@ -50,10 +50,10 @@ public class AAAAAboutUsActivityAQ extends AQBaseActivity implements View.OnClic
         // Row order matters: onItemClick maps position 0 to the user agreement and position 1 to
         // the privacy policy. Adding or reordering rows must change both places.
         mineList = new ArrayList<>();
-        mineList.add(new WdBean(-1, "用户协议", null));
-        mineList.add(new WdBean(-1, "隐私政策", null));
+        mineList.add(new MineItemBean(-1, "用户协议", null));
+        mineList.add(new MineItemBean(-1, "隐私政策", null));
 
-        recyclerView.setAdapter(wdAdapter = new WdAdapter(mineList));
+        recyclerView.setAdapter(wdAdapter = new MineAdapter(mineList));
         wdAdapter.setOnItemClickListener(this);
     }
 
@@ -86,11 +86,11 @@ public class AAAAAboutUsActivityAQ extends AQBaseActivity implements View.OnClic
             case 0:
                 // Both documents are HTML files bundled in the app assets, so they open without
                 // network.
-                MyWebViewActivityAQ.actionStartUrl(AAAAAboutUsActivityAQ.this,
+                WebViewActivity.actionStartUrl(AAAAAboutUsActivityAQ.this,
                         "file:///android_asset/RegistrAgreement.html", "用户协议");
                 break;
             case 1:
-                MyWebViewActivityAQ.actionStartUrl(AAAAAboutUsActivityAQ.this,
+                WebViewActivity.actionStartUrl(AAAAAboutUsActivityAQ.this,
                         "file:///android_asset/PrivacyPolicy.html", "隐私政策");
                 break;
 

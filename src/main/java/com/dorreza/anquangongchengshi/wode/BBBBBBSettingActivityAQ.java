@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dorreza.anquangongchengshi.R;
-import com.dorreza.anquangongchengshi.aqbase.AQBaseActivity;
-import com.dorreza.anquangongchengshi.aqutils.AqCacheDataManager;
-import com.dorreza.anquangongchengshi.aqutils.AqDialogUtils;
-import com.dorreza.anquangongchengshi.aqutils.AqMMKVUtils;
-import com.dorreza.anquangongchengshi.aqutils.AqToastUtils;
-import com.dorreza.anquangongchengshi.wode.wdadapter.WdAdapter;
-import com.dorreza.anquangongchengshi.wode.wdbean.WdBean;
-import com.dorreza.anquangongchengshi.wode.wdmodel.WdModel;
+import com.dorreza.anquangongchengshi.base.AQBaseActivity;
+import com.dorreza.anquangongchengshi.utils.AqCacheDataManager;
+import com.dorreza.anquangongchengshi.utils.AqDialogUtils;
+import com.dorreza.anquangongchengshi.utils.AqMMKVUtils;
+import com.dorreza.anquangongchengshi.utils.AqToastUtils;
+import com.dorreza.anquangongchengshi.wode.adapter.MineAdapter;
+import com.dorreza.anquangongchengshi.wode.bean.MineItemBean;
+import com.dorreza.anquangongchengshi.wode.model.MineModel;
 
 import java.util.ArrayList;
 
@@ -30,8 +30,8 @@ import java.util.ArrayList;
  */
 public class BBBBBBSettingActivityAQ extends AQBaseActivity implements View.OnClickListener, OnItemClickListener {
 
-    private WdAdapter wdAdapter;
-    private ArrayList<WdBean> mineList;
+    private MineAdapter wdAdapter;
+    private ArrayList<MineItemBean> mineList;
 
     public static void actionStart(Context context) {
         Intent intent = new Intent(context, BBBBBBSettingActivityAQ.class);
@@ -53,12 +53,12 @@ public class BBBBBBSettingActivityAQ extends AQBaseActivity implements View.OnCl
         // The cache size is read once when the screen opens. The "清除缓存" click handler refreshes it
         // after clearing.
         mineList = new ArrayList<>();
-        mineList.add(new WdBean(-1, "清除缓存", AqCacheDataManager.getTotalCacheSize(this)));
+        mineList.add(new MineItemBean(-1, "清除缓存", AqCacheDataManager.getTotalCacheSize(this)));
         // The version text is fixed here, not read from the package.
-        mineList.add(new WdBean(-1, "关于我们", "1.0.5"));
-        mineList.add(new WdBean(-1, "注销账户", null));
+        mineList.add(new MineItemBean(-1, "关于我们", "1.0.5"));
+        mineList.add(new MineItemBean(-1, "注销账户", null));
 
-        recyclerView.setAdapter(wdAdapter = new WdAdapter(mineList));
+        recyclerView.setAdapter(wdAdapter = new MineAdapter(mineList));
         wdAdapter.setOnItemClickListener(this);
 
         // Sign out is a footer, not a list row. Its clicks go to onClick, not onItemClick.
@@ -136,7 +136,7 @@ public class BBBBBBSettingActivityAQ extends AQBaseActivity implements View.OnCl
                                 @Override
                                 public void cancel(AlertDialog alertDialog) {
                                     alertDialog.dismiss();
-                                    WdModel.cancellation(BBBBBBSettingActivityAQ.this);
+                                    MineModel.cancellation(BBBBBBSettingActivityAQ.this);
 
                                 }
 

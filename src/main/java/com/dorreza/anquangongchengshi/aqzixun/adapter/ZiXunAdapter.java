@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorreza.anquangongchengshi.R;
-import com.dorreza.anquangongchengshi.aqutils.AqGlideUtils;
-import com.dorreza.anquangongchengshi.aqzixun.bean.ZiXunItemBean;
+import com.dorreza.anquangongchengshi.utils.AqGlideUtils;
+import com.dorreza.anquangongchengshi.zixun.bean.ZiXunItemBean;
 
 import java.util.List;
 

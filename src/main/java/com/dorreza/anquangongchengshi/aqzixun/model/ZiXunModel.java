@@ -3,10 +3,10 @@ package com.dorreza.anquangongchengshi.aqzixun.model;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.dorreza.anquangongchengshi.aqhttp.AqAPI;
-import com.dorreza.anquangongchengshi.aqhttp.AqBaseResponseBean;
-import com.dorreza.anquangongchengshi.aqhttp.AqJsonCallback;
-import com.dorreza.anquangongchengshi.aqzixun.bean.ZixunBean;
+import com.dorreza.anquangongchengshi.http.AqAPI;
+import com.dorreza.anquangongchengshi.http.AqBaseResponseBean;
+import com.dorreza.anquangongchengshi.http.AqJsonCallback;
+import com.dorreza.anquangongchengshi.zixun.bean.ZixunBean;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.GetRequest;

@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseNodeAdapter;
 import com.chad.library.adapter.base.entity.node.BaseNode;
-import com.dorreza.anquangongchengshi.exam.adapter.provider.ChapterFirstProvider;
-import com.dorreza.anquangongchengshi.exam.adapter.provider.ChapterSecondProvider;
-import com.dorreza.anquangongchengshi.exam.adapter.provider.ChapterThirdProvider;
-import com.dorreza.anquangongchengshi.exam.bean.ChapterFirstBean;
-import com.dorreza.anquangongchengshi.exam.bean.ChapterSecondBean;
-import com.dorreza.anquangongchengshi.exam.bean.ChapterThirdBean;
+import com.dorreza.anquangongchengshi.tiku.tikuadapter.provider.ChapterFirstProvider;
+import com.dorreza.anquangongchengshi.tiku.tikuadapter.provider.ChapterSecondProvider;
+import com.dorreza.anquangongchengshi.tiku.tikuadapter.provider.ChapterThirdProvider;
+import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterFirstBean;
+import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterSecondBean;
+import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterThirdBean;
 
 import java.util.List;
 

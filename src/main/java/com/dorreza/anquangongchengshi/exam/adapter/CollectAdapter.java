@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorreza.anquangongchengshi.R;
-import com.dorreza.anquangongchengshi.exam.bean.CollectDataBean;
+import com.dorreza.anquangongchengshi.tiku.tikubean.CollectDataBean;
 
 import java.util.List;
 

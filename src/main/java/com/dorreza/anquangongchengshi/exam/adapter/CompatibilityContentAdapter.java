@@ -12,13 +12,13 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorreza.anquangongchengshi.R;
 import com.dorreza.anquangongchengshi.exam.ChapterActivity;
-import com.dorreza.anquangongchengshi.exam.bean.ChapterInfoItemBean;
-import com.dorreza.anquangongchengshi.exam.bean.CompatibilityItemBean;
-import com.dorreza.anquangongchengshi.exam.bean.QuItemBean;
+import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterInfoItemBean;
+import com.dorreza.anquangongchengshi.tiku.tikubean.CompatibilityItemBean;
+import com.dorreza.anquangongchengshi.tiku.tikubean.QuItemBean;
 import com.dorreza.anquangongchengshi.utils.LogUtils;
-import com.dorreza.anquangongchengshi.utils.StringUtils;
-import com.dorreza.anquangongchengshi.widgets.ExamAnalyzeView;
-import com.dorreza.anquangongchengshi.widgets.ExamItemView;
+import com.dorreza.anquangongchengshi.utils.AqStringUtils;
+import com.dorreza.anquangongchengshi.widgets.AAExamAnalyzeView;
+import com.dorreza.anquangongchengshi.widgets.AAExamItemView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class CompatibilityContentAdapter extends BaseQuickAdapter<QuItemBean, Ba
     protected void convert(@NonNull BaseViewHolder helper, QuItemBean bean) {
         helper.setText(R.id.type_num, initNum(bean));
         //题干
-        ExamItemView itemView = helper.getView(R.id.exam_itemView);
+        AAExamItemView itemView = helper.getView(R.id.exam_itemView);
         itemView.init(bean.getQu_metatype(), bean.getQu_content());
 
         RecyclerView recyclerView = helper.getView(R.id.item_recyclerView);
@@ -61,12 +61,12 @@ public class CompatibilityContentAdapter extends BaseQuickAdapter<QuItemBean, Ba
 
 
         // The choice list is built once and stored on the bean, so later binds reuse it. Its
-        // length is option_num, with labels from StringUtils.initNum for i starting at 0.
+        // length is option_num, with labels from AqStringUtils.initNum for i starting at 0.
         if (bean.getItemBeans() == null) {
             ArrayList<CompatibilityItemBean> itemBeans = new ArrayList<>();
 
             for (int i = 0; i < infoItemBean.getOption_num(); i++) {
-                itemBeans.add(new CompatibilityItemBean(StringUtils.initNum(i), bean.getAnswer(), false));
+                itemBeans.add(new CompatibilityItemBean(AqStringUtils.initNum(i), bean.getAnswer(), false));
             }
             bean.setItemBeans(itemBeans);
         }
@@ -75,7 +75,7 @@ public class CompatibilityContentAdapter extends BaseQuickAdapter<QuItemBean, Ba
         // the bean's selector answer, so changing the bean and then notifying restyles the grid.
         CompatibilityItemAdapter itemAdapter = new CompatibilityItemAdapter(bean.getItemBeans(), bean, infoItemBean.getAction_type());
         recyclerView.setAdapter(itemAdapter);
-        ExamAnalyzeView examAnalyzeView = new ExamAnalyzeView(getContext(), null);
+        AAExamAnalyzeView examAnalyzeView = new AAExamAnalyzeView(getContext(), null);
 
         // Practice modes (1, 3, 4, 6) show the footer only after a pick. Preview and redo first
         // copy an answer into the bean. Review modes (9, 10) show whatever selection is stored.

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorreza.anquangongchengshi.R;
-import com.dorreza.anquangongchengshi.exam.bean.CompatibilityItemBean;
-import com.dorreza.anquangongchengshi.exam.bean.QuItemBean;
+import com.dorreza.anquangongchengshi.tiku.tikubean.CompatibilityItemBean;
+import com.dorreza.anquangongchengshi.tiku.tikubean.QuItemBean;
 
 import java.util.List;
 

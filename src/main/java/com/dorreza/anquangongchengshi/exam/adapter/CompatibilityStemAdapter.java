@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorreza.anquangongchengshi.R;
-import com.dorreza.anquangongchengshi.exam.bean.ChapterOptionBean;
-import com.dorreza.anquangongchengshi.widgets.ExamItemView;
+import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterOptionBean;
+import com.dorreza.anquangongchengshi.widgets.AAExamItemView;
 
 import java.util.List;
 
@@ -25,13 +25,13 @@ public class CompatibilityStemAdapter extends BaseQuickAdapter<ChapterOptionBean
     protected void convert(@NonNull BaseViewHolder helper, ChapterOptionBean beanAdapter) {
         helper.setText(R.id.type_num, beanAdapter.getItem_number() + ".");
         //题干
-        ExamItemView itemView = helper.getView(R.id.exam_itemView);
+        AAExamItemView itemView = helper.getView(R.id.exam_itemView);
         itemView.init(beanAdapter.getItem_metatype(), beanAdapter.getItem_content());
         // Stem text is always color_666666, whatever the mode.
         itemView.setTextColor(R.color.color_666666);
     }
 
-    private void upData(BaseViewHolder helper, ExamItemView itemView, int textColor, int backgroundRes) {
+    private void upData(BaseViewHolder helper, AAExamItemView itemView, int textColor, int backgroundRes) {
         helper.setTextColorRes(R.id.type_num, textColor);
         helper.setBackgroundResource(R.id.type_num, backgroundRes);
         itemView.setTextColor(textColor);

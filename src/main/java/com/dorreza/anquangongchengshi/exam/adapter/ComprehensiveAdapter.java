@@ -12,11 +12,11 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorreza.anquangongchengshi.R;
 import com.dorreza.anquangongchengshi.exam.ChapterActivity;
-import com.dorreza.anquangongchengshi.exam.bean.ChapterInfoItemBean;
-import com.dorreza.anquangongchengshi.exam.bean.ChapterOptionBean;
-import com.dorreza.anquangongchengshi.exam.bean.QuItemBean;
-import com.dorreza.anquangongchengshi.widgets.ExamAnalyzeView;
-import com.dorreza.anquangongchengshi.widgets.ExamContentView;
+import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterInfoItemBean;
+import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterOptionBean;
+import com.dorreza.anquangongchengshi.tiku.tikubean.QuItemBean;
+import com.dorreza.anquangongchengshi.widgets.AAExamAnalyzeView;
+import com.dorreza.anquangongchengshi.widgets.AAExamContentView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class ComprehensiveAdapter extends BaseQuickAdapter<QuItemBean, BaseViewH
         helper.setText(R.id.type_number, initNum(beanAdapter));
 
         //题干
-        ExamContentView contentView = helper.getView(R.id.exam_content_view);
+        AAExamContentView contentView = helper.getView(R.id.exam_content_view);
         contentView.setAnalysisData(beanAdapter.getQu_metatype(), beanAdapter.getQu_content());
 
 
@@ -69,7 +69,7 @@ public class ComprehensiveAdapter extends BaseQuickAdapter<QuItemBean, BaseViewH
 
         // The footer is attached in every mode. setSelector below supplies the selection only in
         // answered or preview cases.
-        ExamAnalyzeView examAnalyzeView = new ExamAnalyzeView(getContext(), null);
+        AAExamAnalyzeView examAnalyzeView = new AAExamAnalyzeView(getContext(), null);
         examAnalyzeView.init(beanAdapter.getAnswer(), infoItemBean);
         itemAdapter.setFooterView(examAnalyzeView);
 

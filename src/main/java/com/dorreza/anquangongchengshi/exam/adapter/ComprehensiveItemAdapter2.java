@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorreza.anquangongchengshi.R;
-import com.dorreza.anquangongchengshi.exam.bean.ChapterOptionBean;
-import com.dorreza.anquangongchengshi.exam.bean.QuItemBean;
-import com.dorreza.anquangongchengshi.widgets.ExamItemView;
+import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterOptionBean;
+import com.dorreza.anquangongchengshi.tiku.tikubean.QuItemBean;
+import com.dorreza.anquangongchengshi.widgets.AAExamItemView;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class ComprehensiveItemAdapter2 extends BaseQuickAdapter<ChapterOptionBea
         TextView itemView1 = helper.getView(R.id.type_num);
         itemView1.setText(beanAdapter.getItem_number());
         //题干
-        ExamItemView itemView = helper.getView(R.id.exam_itemView);
+        AAExamItemView itemView = helper.getView(R.id.exam_itemView);
         itemView.init(beanAdapter.getItem_metatype(), beanAdapter.getItem_content());
 
 
@@ -62,7 +62,7 @@ public class ComprehensiveItemAdapter2 extends BaseQuickAdapter<ChapterOptionBea
      * Exam modes mark the selected option in theme color and leave the others default. Correctness
      * is never shown.
      */
-    private void actionTypeMoni(BaseViewHolder helper, ChapterOptionBean beanAdapter, ExamItemView itemView) {
+    private void actionTypeMoni(BaseViewHolder helper, ChapterOptionBean beanAdapter, AAExamItemView itemView) {
         if (beanAdapter.getItem_number().equals(quItemBean.getSelector_answer())) {
                 upData(helper, itemView, R.color.color_FFFFFF, R.drawable.bg_exam_item_selector, R.color.color_theme);
         } else {
@@ -74,7 +74,7 @@ public class ComprehensiveItemAdapter2 extends BaseQuickAdapter<ChapterOptionBea
     /**
      * Preview and review style every option other than the correct one as an error.
      */
-    private void actionTypePreview(BaseViewHolder helper, ChapterOptionBean beanAdapter, ExamItemView itemView) {
+    private void actionTypePreview(BaseViewHolder helper, ChapterOptionBean beanAdapter, AAExamItemView itemView) {
         if (beanAdapter.getItem_number().equals(quItemBean.getAnswer())) {
             upData(helper, itemView, R.color.color_FFFFFF, R.drawable.bg_exam_item_right, R.color.color_00C691);
         } else {
@@ -86,7 +86,7 @@ public class ComprehensiveItemAdapter2 extends BaseQuickAdapter<ChapterOptionBea
      * Before a pick, all options are plain. After it, the correct option is always right, a wrong
      * pick is error, and the rest stay plain.
      */
-    private void actionTypeChapter(BaseViewHolder helper, ChapterOptionBean beanAdapter, ExamItemView itemView) {
+    private void actionTypeChapter(BaseViewHolder helper, ChapterOptionBean beanAdapter, AAExamItemView itemView) {
         if (TextUtils.isEmpty(quItemBean.getSelector_answer())) {
             //未选择
             upData(helper, itemView, R.color.color_333333, R.drawable.bg_exam_item_default_2, R.color.color_333333);
@@ -112,7 +112,7 @@ public class ComprehensiveItemAdapter2 extends BaseQuickAdapter<ChapterOptionBea
      * All three color arguments are resource ids. textColor goes to the label and color goes to
      * the option content.
      */
-    private void upData(BaseViewHolder helper, ExamItemView itemView, int textColor, int backgroundRes, int color) {
+    private void upData(BaseViewHolder helper, AAExamItemView itemView, int textColor, int backgroundRes, int color) {
         helper.setTextColorRes(R.id.type_num, textColor);
         helper.setBackgroundResource(R.id.type_num, backgroundRes);
         itemView.setTextColor(color);

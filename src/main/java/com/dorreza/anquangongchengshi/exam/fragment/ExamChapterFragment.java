@@ -10,12 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.dorreza.anquangongchengshi.R;
-import com.dorreza.anquangongchengshi.base.BaseFragment;
-import com.dorreza.anquangongchengshi.exam.adapter.ChapterAdapter;
-import com.dorreza.anquangongchengshi.exam.bean.ChapterBean;
-import com.dorreza.anquangongchengshi.exam.bean.ChapterFirstBean;
-import com.dorreza.anquangongchengshi.exam.model.ExamModel;
-import com.dorreza.anquangongchengshi.http.JsonCallback;
+import com.dorreza.anquangongchengshi.base.AqBaseFragment;
+import com.dorreza.anquangongchengshi.tiku.tikuadapter.ChapterAdapter;
+import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterBean;
+import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterFirstBean;
+import com.dorreza.anquangongchengshi.tiku.model.TiKuExamModel;
+import com.dorreza.anquangongchengshi.http.AqBaseResponseBean;
+import com.dorreza.anquangongchengshi.http.AqJsonCallback;
 import com.dorreza.anquangongchengshi.login.event.LoginEvent;
 import com.dorreza.anquangongchengshi.utils.MMKVUtils;
 import com.lzy.okgo.model.Response;
@@ -29,7 +30,7 @@ import java.util.List;
  * Chapter list for one chapter category. Pull-to-refresh reloads the list and load-more does
  * nothing. A login-prompt footer is shown only while the user is logged out.
  */
-public class ExamChapterFragment extends BaseFragment implements View.OnClickListener,OnRefreshLoadMoreListener {
+public class ExamChapterFragment extends AqBaseFragment implements View.OnClickListener,OnRefreshLoadMoreListener {
 
     private int chapter_category;
 
@@ -66,7 +67,7 @@ public class ExamChapterFragment extends BaseFragment implements View.OnClickLis
     protected void initView(Bundle savedInstanceState, View mContentView) {
 
         smartRefreshLayout = mContentView.findViewById(R.id.smartRefreshLayout);
-        initSmartRefreshLayout(getContext(),smartRefreshLayout,true,false,this);
+        AqInitSmartRefreshLayout(getContext(),smartRefreshLayout,true,false,this);
 
         RecyclerView recyclerView = mContentView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -105,9 +106,9 @@ public class ExamChapterFragment extends BaseFragment implements View.OnClickLis
     @Override
     protected void getData(int page, boolean isRefresh) {
 
-        ExamModel.getChapterList(getContext(), 3, new JsonCallback<ChapterBean>(getContext(),false) {
+        TiKuExamModel.getChapterList(getContext(), 3, new AqJsonCallback<AqBaseResponseBean<ChapterBean>>(getContext(),false) {
             @Override
-            public void onSuccess(Response<ChapterBean> response) {
+            public void onSuccess(Response<AqBaseResponseBean<ChapterBean>> response) {
                 // A null body or data leaves the current list as it is. onFinish still stops the
                 // refresh indicator.
                 if (response.body()==null||response.body().getData()==null) return;
@@ -138,7 +139,7 @@ public class ExamChapterFragment extends BaseFragment implements View.OnClickLis
     public void onClick(View v) {
         // Only the footer group registers this listener.
         if (v.getId()==R.id.foot_view_exam_chapter_group){
-            ExamModel.actionLogin(getActivity(),"登录即可查看更多章节");
+            TiKuExamModel.actionLogin(getActivity(),"登录即可查看更多章节");
         }
     }
 }

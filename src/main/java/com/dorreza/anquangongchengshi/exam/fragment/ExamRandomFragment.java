@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dorreza.anquangongchengshi.R;
 import com.dorreza.anquangongchengshi.base.BaseFragment;
 import com.dorreza.anquangongchengshi.exam.ChapterActivity;
-import com.dorreza.anquangongchengshi.login.UmLoginActivity;
+import com.dorreza.anquangongchengshi.login.UmLoginActivityAQ;
 import com.dorreza.anquangongchengshi.utils.MMKVUtils;
 
 /**
@@ -57,7 +57,7 @@ public class ExamRandomFragment extends BaseFragment {
                 if (MMKVUtils.isLogin()){
                     ChapterActivity.actionStartRandom(getActivity(),4,chapter_category,"随机练习",three_chaptercate_id);
                 }else {
-                    UmLoginActivity.actionStart(getActivity(),0);
+                    UmLoginActivityAQ.actionStart(getActivity(),0);
                 }
             }
         });

@@ -12,12 +12,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dorreza.anquangongchengshi.R;
 import com.dorreza.anquangongchengshi.base.BaseFragment;
-import com.dorreza.anquangongchengshi.exam.adapter.ExaminationPageAdapter;
-import com.dorreza.anquangongchengshi.exam.adapter.ExaminationTabAdapter;
-import com.dorreza.anquangongchengshi.exam.bean.TabLayoutBean;
-import com.dorreza.anquangongchengshi.exam.model.ExamModel;
-import com.dorreza.anquangongchengshi.http.JsonCallback;
-import com.dorreza.anquangongchengshi.widgets.ContentViewPager;
+import com.dorreza.anquangongchengshi.tiku.tikuadapter.ExaminationPageAdapter;
+import com.dorreza.anquangongchengshi.tiku.tikuadapter.ExaminationTabAdapter;
+import com.dorreza.anquangongchengshi.tiku.tikubean.TabLayoutBean;
+import com.dorreza.anquangongchengshi.tiku.model.TiKuExamModel;
+import com.dorreza.anquangongchengshi.http.AqBaseResponseBean;
+import com.dorreza.anquangongchengshi.http.AqJsonCallback;
+import com.dorreza.anquangongchengshi.widgets.AAContentViewPager;
 import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public class ExaminationFragment extends BaseFragment
     private ExaminationTabAdapter examTabAdapter;
     private List<TabLayoutBean.DataInfoBean> tabList;
 
-    private ContentViewPager viewPager;
+    private AAContentViewPager viewPager;
     private ExaminationPageAdapter pageAdapter;
     private ArrayList<Fragment> fragments;
 
@@ -98,9 +99,9 @@ public class ExaminationFragment extends BaseFragment
     @Override
     protected void getData(int page,boolean isRefresh) {
 
-        ExamModel.getTabLayoutData(getContext(), chapter_category, new JsonCallback<TabLayoutBean>(getContext(),false) {
+        TiKuExamModel.getTabLayoutData(getContext(), chapter_category, new AqJsonCallback<AqBaseResponseBean<TabLayoutBean>>(getContext(),false) {
             @Override
-            public void onSuccess(Response<TabLayoutBean> response) {
+            public void onSuccess(Response<AqBaseResponseBean<TabLayoutBean>> response) {
                 ArrayList<TabLayoutBean.DataInfoBean> list = response.body().getData().getList();
                 // A null or empty list keeps the previous tabs and pages.
                 if (list == null || list.size() == 0) return;

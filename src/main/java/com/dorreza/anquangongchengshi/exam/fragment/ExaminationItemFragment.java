@@ -9,15 +9,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dorreza.anquangongchengshi.R;
-import com.dorreza.anquangongchengshi.base.BaseFragment;
+import com.dorreza.anquangongchengshi.base.AqBaseFragment;
 import com.dorreza.anquangongchengshi.exam.CourseIntroductionActivity;
-import com.dorreza.anquangongchengshi.exam.StartTheExamActivity;
-import com.dorreza.anquangongchengshi.exam.adapter.ExamListAdapter;
-import com.dorreza.anquangongchengshi.exam.bean.MockBean;
-import com.dorreza.anquangongchengshi.exam.bean.MockInfoBean;
-import com.dorreza.anquangongchengshi.exam.model.ExamModel;
-import com.dorreza.anquangongchengshi.http.JsonCallback;
-import com.dorreza.anquangongchengshi.login.UmLoginActivity;
+import com.dorreza.anquangongchengshi.tiku.AqStartTheExamActivityAQ;
+import com.dorreza.anquangongchengshi.tiku.tikuadapter.ExamListAdapter;
+import com.dorreza.anquangongchengshi.tiku.tikubean.MockBean;
+import com.dorreza.anquangongchengshi.tiku.tikubean.MockInfoBean;
+import com.dorreza.anquangongchengshi.tiku.model.TiKuExamModel;
+import com.dorreza.anquangongchengshi.http.AqBaseResponseBean;
+import com.dorreza.anquangongchengshi.http.AqJsonCallback;
+import com.dorreza.anquangongchengshi.login.UmLoginActivityAQ;
 import com.dorreza.anquangongchengshi.utils.MMKVUtils;
 import com.lzy.okgo.model.Response;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -31,7 +32,7 @@ import java.util.List;
  * Two-column grid of exams for one category and three_chapcate_id, with paging. page_type picks
  * mock exams or past papers.
  */
-public class ExaminationItemFragment extends BaseFragment implements OnRefreshLoadMoreListener {
+public class ExaminationItemFragment extends AqBaseFragment implements OnRefreshLoadMoreListener {
 
     private List<MockBean.MockItemBean> mockBeans;
     private ExamListAdapter mockListAdapter;
@@ -72,7 +73,7 @@ public class ExaminationItemFragment extends BaseFragment implements OnRefreshLo
     protected void initView(Bundle savedInstanceState, View mContentView) {
 
         smartRefreshLayout = mContentView.findViewById(R.id.smartRefreshLayout);
-        initSmartRefreshLayout(getContext(), smartRefreshLayout, true, true, this);
+        AqInitSmartRefreshLayout(getContext(), smartRefreshLayout, true, true, this);
 
         RecyclerView recyclerView = mContentView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
@@ -85,7 +86,7 @@ public class ExaminationItemFragment extends BaseFragment implements OnRefreshLo
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
                 if (!MMKVUtils.isLogin()) {//登录
-                    UmLoginActivity.actionStart(getContext(),0);
+                    UmLoginActivityAQ.actionStart(getContext(),0);
                     return;
 
                 }
@@ -100,14 +101,14 @@ public class ExaminationItemFragment extends BaseFragment implements OnRefreshLo
 
                     } break;
                     case 1: {
-                        ExamModel.getMockInfoData(getContext(), 43, mockBeans.get(position).getId(),
-                                new JsonCallback<MockInfoBean>(getContext(),true) {
+                        TiKuExamModel.getMockInfoData(getContext(), 43, mockBeans.get(position).getId(),
+                                new AqJsonCallback<AqBaseResponseBean<MockInfoBean>>(getContext(),true) {
                                     @Override
-                                    public void onSuccess(Response<MockInfoBean> response) {
-                                        MockInfoBean.DataBean dataBean = response.body().getData();
+                                    public void onSuccess(Response<AqBaseResponseBean<MockInfoBean>> response) {
+                                        MockInfoBean dataBean = response.body().getData();
                                         // Without data, no exam screen is opened.
                                         if (dataBean == null) return;
-                                        StartTheExamActivity.actionStart(ExaminationItemFragment.this.getContext(),page_type,43,dataBean);
+                                        AqStartTheExamActivityAQ.actionStart(ExaminationItemFragment.this.getContext(),page_type,43,dataBean);
                                     }
                                 });
                     }
@@ -131,10 +132,10 @@ public class ExaminationItemFragment extends BaseFragment implements OnRefreshLo
 
         // onSuccess reads mPage when the response arrives, so it sees the most recently requested
         // page.
-        ExamModel.getQuestionsList(getContext(), chapter_category, page_type, three_chapcate_id, mPage = page,
-                new JsonCallback<MockBean>(getContext(),false) {
+        TiKuExamModel.getQuestionsList(getContext(), chapter_category, page_type, three_chapcate_id, mPage = page,
+                new AqJsonCallback<AqBaseResponseBean<MockBean>>(getContext(),false) {
                     @Override
-                    public void onSuccess(Response<MockBean> response) {
+                    public void onSuccess(Response<AqBaseResponseBean<MockBean>> response) {
                         ArrayList<MockBean.MockItemBean> list = response.body().getData().getList();
                         // Page 1 with 10 items then page 2 with 10 items gives 20 rows. A new page
                         // 1 resets the list to 10.

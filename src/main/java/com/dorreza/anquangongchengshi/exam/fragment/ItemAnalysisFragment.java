@@ -9,8 +9,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.dorreza.anquangongchengshi.R;
 import com.dorreza.anquangongchengshi.base.BaseFragment;
 import com.dorreza.anquangongchengshi.exam.ChapterActivity;
-import com.dorreza.anquangongchengshi.exam.bean.ChapterInfoItemBean;
-import com.dorreza.anquangongchengshi.widgets.ExamContentView;
+import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterInfoItemBean;
+import com.dorreza.anquangongchengshi.widgets.AAExamContentView;
 
 /**
  * Shows one case-analysis item: the stem, the question and the analysis. Analysis visibility
@@ -50,15 +50,15 @@ public class ItemAnalysisFragment extends BaseFragment {
     @Override
     protected void initView(Bundle savedInstanceState, View mContentView) {
 
-        ((ExamContentView)mContentView.findViewById(R.id.content))
+        ((AAExamContentView)mContentView.findViewById(R.id.content))
                 .setStemData(itemBean.getCase_metatype(),itemBean.getCase_content(),"综合分析题");
 
-        ((ExamContentView)mContentView.findViewById(R.id.content2))
+        ((AAExamContentView)mContentView.findViewById(R.id.content2))
                 .setAnalysisData(itemBean.getProblem(),itemBean.getProblem_content());
 
         analysis_group = mContentView.findViewById(R.id.analysis_group);
 
-        ((ExamContentView)mContentView.findViewById(R.id.content3))
+        ((AAExamContentView)mContentView.findViewById(R.id.content3))
                 .setAnalysisData(itemBean.getAn_detail_metatype(),itemBean.getAn_detail_content());
 
         int action_type = itemBean.getAction_type();

@@ -11,17 +11,17 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.dorreza.anquangongchengshi.R;
 import com.dorreza.anquangongchengshi.base.BaseFragment;
 import com.dorreza.anquangongchengshi.exam.ChapterActivity;
-import com.dorreza.anquangongchengshi.exam.adapter.CompatibilityContentAdapter;
-import com.dorreza.anquangongchengshi.exam.bean.ChapterInfoItemBean;
-import com.dorreza.anquangongchengshi.widgets.ExamAnalyzeView;
-import com.dorreza.anquangongchengshi.widgets.ExamCompatibilityView;
+import com.dorreza.anquangongchengshi.tiku.tikuadapter.CompatibilityContentAdapter;
+import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterInfoItemBean;
+import com.dorreza.anquangongchengshi.widgets.AAExamAnalyzeView;
+import com.dorreza.anquangongchengshi.widgets.AAExamCompatibilityView;
 
 /**
  * One compatibility question per page: the sub-question list, with the option grid as header and
  * the analysis view as footer.
  */
 public class ItemCompatibilityFragment extends BaseFragment {
-    private ExamAnalyzeView examAnalyzeView;
+    private AAExamAnalyzeView examAnalyzeView;
 
     private CompatibilityContentAdapter adapter;
 
@@ -67,11 +67,11 @@ public class ItemCompatibilityFragment extends BaseFragment {
         adapter = new CompatibilityContentAdapter(itemBean.getQu_list(),itemBean);
         recyclerView.setAdapter(adapter);
         //头部
-        ExamCompatibilityView examCompatibilityView=new ExamCompatibilityView(getContext(),null);
+        AAExamCompatibilityView examCompatibilityView=new AAExamCompatibilityView(getContext(),null);
         examCompatibilityView.initData(itemBean.getItemList());
         adapter.setHeaderView(examCompatibilityView);
         //脚部
-        examAnalyzeView=new ExamAnalyzeView(getContext(),null);
+        examAnalyzeView=new AAExamAnalyzeView(getContext(),null);
         adapter.setFooterView(examAnalyzeView);
 
         // Types 1, 2, 3, 4 and 6 show analysis only when every sub-question is answered and the

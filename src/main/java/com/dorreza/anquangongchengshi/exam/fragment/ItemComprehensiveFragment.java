@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.dorreza.anquangongchengshi.R;
 import com.dorreza.anquangongchengshi.base.BaseFragment;
-import com.dorreza.anquangongchengshi.exam.adapter.ComprehensiveAdapter;
-import com.dorreza.anquangongchengshi.exam.bean.ChapterInfoItemBean;
-import com.dorreza.anquangongchengshi.widgets.ExamContentView;
+import com.dorreza.anquangongchengshi.tiku.tikuadapter.ComprehensiveAdapter;
+import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterInfoItemBean;
+import com.dorreza.anquangongchengshi.widgets.AAExamContentView;
 
 /**
  * One comprehensive analysis question per page: the case stem as header and its sub-questions as
@@ -65,7 +65,7 @@ public class ItemComprehensiveFragment extends BaseFragment {
         comprehensiveAdapter = new ComprehensiveAdapter(itemBean.getQu_list(),itemBean);
         recyclerView.setAdapter(comprehensiveAdapter);
         //头部
-        ExamContentView examContentView=new ExamContentView(getContext(),null);
+        AAExamContentView examContentView=new AAExamContentView(getContext(),null);
         // The header is filled from the case fields, not the qu_ fields used by the single and
         // multiple choice pages.
         examContentView.setStemData(itemBean.getCase_metatype(),itemBean.getCase_content(),"综合分析选择题");

@@ -15,12 +15,12 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.dorreza.anquangongchengshi.R;
 import com.dorreza.anquangongchengshi.base.BaseFragment;
 import com.dorreza.anquangongchengshi.exam.ChapterActivity;
-import com.dorreza.anquangongchengshi.exam.adapter.MultipleChoiceAdapter;
-import com.dorreza.anquangongchengshi.exam.bean.ChapterInfoItemBean;
-import com.dorreza.anquangongchengshi.exam.bean.ChapterOptionBean;
+import com.dorreza.anquangongchengshi.tiku.tikuadapter.MultipleChoiceAdapter;
+import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterInfoItemBean;
+import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterOptionBean;
 import com.dorreza.anquangongchengshi.utils.LogUtils;
-import com.dorreza.anquangongchengshi.widgets.ExamAnalyzeView;
-import com.dorreza.anquangongchengshi.widgets.ExamContentView;
+import com.dorreza.anquangongchengshi.widgets.AAExamAnalyzeView;
+import com.dorreza.anquangongchengshi.widgets.AAExamContentView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,7 +34,7 @@ public class ItemMultipleChoiceFragment extends BaseFragment implements View.OnC
     private I_MultipleChoiceFragment iMultipleChoiceFragment;
 
     private TextView determine_button;
-    private ExamAnalyzeView examAnalyzeView;
+    private AAExamAnalyzeView examAnalyzeView;
 
     private MultipleChoiceAdapter mAdapter;
 
@@ -83,7 +83,7 @@ public class ItemMultipleChoiceFragment extends BaseFragment implements View.OnC
         if (mAdapter == null) {
             mAdapter = new MultipleChoiceAdapter(itemBean.getItemList(),itemBean);
             //头部
-            ExamContentView examContentView=new ExamContentView(getContext(),null);
+            AAExamContentView examContentView=new AAExamContentView(getContext(),null);
             examContentView.setStemData(itemBean.getQu_metatype(),itemBean.getQu_content(),"多项选择题");
             mAdapter.setHeaderView(examContentView);
 

@@ -14,11 +14,11 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.dorreza.anquangongchengshi.R;
 import com.dorreza.anquangongchengshi.base.BaseFragment;
 import com.dorreza.anquangongchengshi.exam.ChapterActivity;
-import com.dorreza.anquangongchengshi.exam.adapter.SingleChoiceAdapter;
-import com.dorreza.anquangongchengshi.exam.bean.ChapterInfoItemBean;
-import com.dorreza.anquangongchengshi.exam.bean.ChapterOptionBean;
-import com.dorreza.anquangongchengshi.widgets.ExamAnalyzeView;
-import com.dorreza.anquangongchengshi.widgets.ExamContentView;
+import com.dorreza.anquangongchengshi.tiku.tikuadapter.SingleChoiceAdapter;
+import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterInfoItemBean;
+import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterOptionBean;
+import com.dorreza.anquangongchengshi.widgets.AAExamAnalyzeView;
+import com.dorreza.anquangongchengshi.widgets.AAExamContentView;
 
 /**
  * Single choice page: options as rows, stem as header, analysis view as footer. A non-empty
@@ -26,7 +26,7 @@ import com.dorreza.anquangongchengshi.widgets.ExamContentView;
  */
 public class ItemSingleChoiceFragment extends BaseFragment implements OnItemClickListener {
 
-    private ExamAnalyzeView foot_view;
+    private AAExamAnalyzeView foot_view;
     private SingleChoiceAdapter mAdapter;
 
 
@@ -72,11 +72,11 @@ public class ItemSingleChoiceFragment extends BaseFragment implements OnItemClic
         if (mAdapter == null) {
             mAdapter = new SingleChoiceAdapter(itemBean.getItemList(),itemBean);
             //头部
-            ExamContentView examContentView=new ExamContentView(getContext(),null);
+            AAExamContentView examContentView=new AAExamContentView(getContext(),null);
             examContentView.setStemData(itemBean.getQu_metatype(),itemBean.getQu_content(),"单项选择题");
             mAdapter.setHeaderView(examContentView);
             //底部
-            foot_view=new ExamAnalyzeView(getContext(),null);
+            foot_view=new AAExamAnalyzeView(getContext(),null);
             foot_view.init(itemBean.getAnswer(),itemBean);
             mAdapter.setFooterView(foot_view);
 

@@ -5,22 +5,22 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorreza.anquangongchengshi.R;
-import com.dorreza.anquangongchengshi.find.bean.ArticleItemBean;
+import com.dorreza.anquangongchengshi.zixun.bean.ZiXunItemBean;
 import com.dorreza.anquangongchengshi.utils.GlideUtils;
 
 import java.util.List;
 
 /**
- * Binds one ArticleItemBean per row, using the item_article_list layout.
+ * Binds one ZiXunItemBean per row, using the item_article_list layout.
  */
-public class ArticleListAdapter extends BaseQuickAdapter<ArticleItemBean, BaseViewHolder> {
+public class ArticleListAdapter extends BaseQuickAdapter<ZiXunItemBean, BaseViewHolder> {
 
-    public ArticleListAdapter(List<ArticleItemBean> articleItemBeans) {
+    public ArticleListAdapter(List<ZiXunItemBean> articleItemBeans) {
         super(R.layout.item_article_list, articleItemBeans);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, ArticleItemBean item) {
+    protected void convert(BaseViewHolder helper, ZiXunItemBean item) {
         helper.setText(R.id.find_page_title, item.getTitle());
         helper.setText(R.id.find_page_time, item.getCreatetime());
         ImageView imageView = helper.getView(R.id.find_page_image);

@@ -3,9 +3,10 @@ package com.dorreza.anquangongchengshi.find.model;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.dorreza.anquangongchengshi.find.bean.ArticleListBean;
-import com.dorreza.anquangongchengshi.http.API;
-import com.dorreza.anquangongchengshi.http.JsonCallback;
+import com.dorreza.anquangongchengshi.zixun.bean.ZixunBean;
+import com.dorreza.anquangongchengshi.http.AqAPI;
+import com.dorreza.anquangongchengshi.http.AqBaseResponseBean;
+import com.dorreza.anquangongchengshi.http.AqJsonCallback;
 import com.dorreza.anquangongchengshi.view.bean.SequenceBean;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
@@ -15,7 +16,7 @@ import com.lzy.okgo.model.HttpParams;
  */
 public class FindModel {
 
-    public static void getArticle(Context context, int page, String subject_id, JsonCallback<ArticleListBean> jsonCallback) {
+    public static void getArticle(Context context, int page, String subject_id, AqJsonCallback<AqBaseResponseBean<ZixunBean>> jsonCallback) {
         HttpParams paramsOne = new HttpParams();
         paramsOne.put("page", page);
         // Pages hold a fixed 10 items, and page is sent exactly as given.
@@ -27,27 +28,27 @@ public class FindModel {
         if (!TextUtils.isEmpty(subject_id)) {
             paramsOne.put("subject_id", subject_id);
         }
-        OkGo.<ArticleListBean>get(API.ARTICLE_2).tag(context).params(paramsOne).execute(jsonCallback);
+        OkGo.<AqBaseResponseBean<ZixunBean>>get(AqAPI.ARTICLE_2).tag(context).params(paramsOne).execute(jsonCallback);
     }
 
-    public static void getIndex(Context context, int page, String subject_id, JsonCallback<ArticleListBean> jsonCallback) {
+    public static void getIndex(Context context, int page, String subject_id, AqJsonCallback<AqBaseResponseBean<ZixunBean>> jsonCallback) {
         HttpParams paramsOne = new HttpParams();
         paramsOne.put("page", page);
         paramsOne.put("page_size", 10);
         if (!TextUtils.isEmpty(subject_id)) {
             paramsOne.put("subject_id", subject_id);
         }
-        OkGo.<ArticleListBean>get(API.INDEX_2).tag(context).params(paramsOne).execute(jsonCallback);
+        OkGo.<AqBaseResponseBean<ZixunBean>>get(AqAPI.INDEX_2).tag(context).params(paramsOne).execute(jsonCallback);
     }
 
     /**
      * No paging here. Only subject_id is sent, and only when it is present.
      */
-    public static void getStudyRanking(Context context, String subject_id, JsonCallback<SequenceBean> jsonCallback) {
+    public static void getStudyRanking(Context context, String subject_id, AqJsonCallback<SequenceBean> jsonCallback) {
         HttpParams paramsOne = new HttpParams();
         if (!TextUtils.isEmpty(subject_id)) {
             paramsOne.put("subject_id", subject_id);
         }
-        OkGo.<SequenceBean>get(API.STUDY_RANKING).tag(context).params(paramsOne).execute(jsonCallback);
+        OkGo.<SequenceBean>get(AqAPI.STUDY_RANKING).tag(context).params(paramsOne).execute(jsonCallback);
     }
 }

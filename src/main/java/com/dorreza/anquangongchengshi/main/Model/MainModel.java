@@ -2,9 +2,9 @@ package com.dorreza.anquangongchengshi.main.Model;
 
 import android.content.Context;
 
-import com.dorreza.anquangongchengshi.base.BaseBean;
-import com.dorreza.anquangongchengshi.http.API;
-import com.dorreza.anquangongchengshi.http.JsonCallback;
+import com.dorreza.anquangongchengshi.http.AqBaseResponseBean;
+import com.dorreza.anquangongchengshi.http.AqAPI;
+import com.dorreza.anquangongchengshi.http.AqJsonCallback;
 import com.dorreza.anquangongchengshi.utils.MMKVUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -22,10 +22,10 @@ public class MainModel {
         if (!MMKVUtils.isLogin()) return;
         // The request is tagged with the context, so all requests with that tag can be cancelled
         // together through OkGo.
-        OkGo.<BaseBean>post(API.USER)
-                .tag(context).execute(new JsonCallback<BaseBean>(context, false) {
+        OkGo.<AqBaseResponseBean>post(AqAPI.USER)
+                .tag(context).execute(new AqJsonCallback<AqBaseResponseBean>(context, false) {
             @Override
-            public void onSuccess(Response<BaseBean> response) {
+            public void onSuccess(Response<AqBaseResponseBean> response) {
             }
         });
     }

@@ -1,11 +1,11 @@
 package com.dorreza.anquangongchengshi.main.bean;
 
-import com.dorreza.anquangongchengshi.base.BaseBean;
+import com.dorreza.anquangongchengshi.http.AqBaseResponseBean;
 
 /**
  * 版本更新
  */
-public class CheckVersionBean extends BaseBean {
+public class CheckVersionBean extends AqBaseResponseBean {
 
     /**
      * Holds the version-check payload. It stays null if it is never set.

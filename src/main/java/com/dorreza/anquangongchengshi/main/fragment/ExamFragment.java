@@ -14,14 +14,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dorreza.anquangongchengshi.R;
 import com.dorreza.anquangongchengshi.base.BaseFragment;
-import com.dorreza.anquangongchengshi.exam.ExamRandomActivity;
-import com.dorreza.anquangongchengshi.exam.adapter.ExamTabAdapter;
+import com.dorreza.anquangongchengshi.tiku.AqExamRandomActivityAQ;
+import com.dorreza.anquangongchengshi.tiku.tikuadapter.ExamTabAdapter;
 import com.dorreza.anquangongchengshi.exam.fragment.ExamChapterFragment;
 import com.dorreza.anquangongchengshi.exam.fragment.ExaminationFragment;
-import com.dorreza.anquangongchengshi.login.UmLoginActivity;
-import com.dorreza.anquangongchengshi.main.adapter.MainPageAdapter;
+import com.dorreza.anquangongchengshi.login.UmLoginActivityAQ;
+import com.dorreza.anquangongchengshi.main.aqadapter.AqMainPageAdapter;
 import com.dorreza.anquangongchengshi.utils.MMKVUtils;
-import com.dorreza.anquangongchengshi.widgets.ContentViewPager;
+import com.dorreza.anquangongchengshi.widgets.AAContentViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
 public class ExamFragment extends BaseFragment implements OnItemClickListener, ViewPager.OnPageChangeListener {
 
     private ExamTabAdapter examTabAdapter;
-    private ContentViewPager contentViewPager;
+    private AAContentViewPager contentViewPager;
 
     @Override
     protected int getLayoutId() {
@@ -74,7 +74,7 @@ public class ExamFragment extends BaseFragment implements OnItemClickListener, V
         // recreates them.
         contentViewPager.setOffscreenPageLimit(fragmentList.size());
         // Only the visible page is resumed; the others stay started.
-        MainPageAdapter mainPageAdapter = new MainPageAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragmentList);
+        AqMainPageAdapter mainPageAdapter = new AqMainPageAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragmentList);
         contentViewPager.setAdapter(mainPageAdapter);
         examTabAdapter.setOnItemClickListener(this);
         contentViewPager.addOnPageChangeListener(this);
@@ -82,11 +82,11 @@ public class ExamFragment extends BaseFragment implements OnItemClickListener, V
             @Override
             public void onClick(View v) {
                 if (MMKVUtils.isLogin()) {
-                    ExamRandomActivity.actionStart(getActivity(), 43);
+                    AqExamRandomActivityAQ.actionStart(getActivity(), 43);
                 } else {
                     // Type 0 means the login screen just finishes back here and does not open
                     // MainActivity.
-                    UmLoginActivity.actionStart(getActivity(), 0);
+                    UmLoginActivityAQ.actionStart(getActivity(), 0);
                 }
             }
         });

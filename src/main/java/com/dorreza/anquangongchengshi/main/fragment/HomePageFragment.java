@@ -7,12 +7,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorreza.anquangongchengshi.R;
-import com.dorreza.anquangongchengshi.base.BaseFragment;
-import com.dorreza.anquangongchengshi.home.adapter.HomePageAdapter;
-import com.dorreza.anquangongchengshi.home.bean.HomePageItemBean;
+import com.dorreza.anquangongchengshi.base.AqBaseFragment;
+import com.dorreza.anquangongchengshi.home.adapter.ShouYeAdapter;
+import com.dorreza.anquangongchengshi.home.bean.ShouYeItemBean;
 import com.dorreza.anquangongchengshi.home.model.HomePageModel;
-import com.dorreza.anquangongchengshi.http.JsonCallback;
-import com.dorreza.anquangongchengshi.information.bean.InformationBean;
+import com.dorreza.anquangongchengshi.http.AqBaseResponseBean;
+import com.dorreza.anquangongchengshi.http.AqJsonCallback;
+import com.dorreza.anquangongchengshi.zixun.bean.ZixunBean;
 import com.lzy.okgo.model.Response;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -22,11 +23,11 @@ import java.util.List;
 /**
  * Home feed with three fixed sections: banner, countdown and courses.
  */
-public class HomePageFragment extends BaseFragment {
+public class HomePageFragment extends AqBaseFragment {
 
 
-    private HomePageAdapter homePageAdapter;
-    private List<HomePageItemBean> mItemList;
+    private ShouYeAdapter homePageAdapter;
+    private List<ShouYeItemBean> mItemList;
 
     @Override
     protected int getLayoutId() {
@@ -38,38 +39,38 @@ public class HomePageFragment extends BaseFragment {
     protected void initView(Bundle savedInstanceState, View rootView) {
         SmartRefreshLayout smartRefreshLayout = rootView.findViewById(R.id.smartRefreshLayout);
         //初始化下拉刷新控件
-        initSmartRefreshLayout(getContext(), smartRefreshLayout, false, false, null);
+        AqInitSmartRefreshLayout(getContext(), smartRefreshLayout, false, false, null);
         RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Three placeholder rows with null data make positions 0 to 2 exist before the reply
         // arrives. onSuccess then replaces them by index.
         mItemList = new ArrayList<>();
-        mItemList.add(new HomePageItemBean(1, null));//广告轮播图
-        mItemList.add(new HomePageItemBean(2, null));//倒计时
-        mItemList.add(new HomePageItemBean(3, null));//课程
-        homePageAdapter = new HomePageAdapter(mItemList, getActivity());
+        mItemList.add(new ShouYeItemBean(1, null));//广告轮播图
+        mItemList.add(new ShouYeItemBean(2, null));//倒计时
+        mItemList.add(new ShouYeItemBean(3, null));//课程
+        homePageAdapter = new ShouYeAdapter(mItemList, getActivity());
         recyclerView.setAdapter(homePageAdapter);
     }
 
     @Override
     protected void getData(int page, boolean isRefrash) {
-        HomePageModel.getIndex(getContext(), 1, 3, new JsonCallback<InformationBean>(getContext(), false) {
+        HomePageModel.getIndex(getContext(), 1, 3, new AqJsonCallback<AqBaseResponseBean<ZixunBean>>(getContext(), false) {
             @Override
-            public void onSuccess(Response<InformationBean> response) {
-                InformationBean body = response.body();
+            public void onSuccess(Response<AqBaseResponseBean<ZixunBean>> response) {
+                AqBaseResponseBean<ZixunBean> body = response.body();
                 // A missing body, data or banner keeps the placeholders. Countdown and course are
                 // not checked and may be passed on as null.
                 if (body == null || body.getData() == null || body.getData().getBanner() == null) {
                     return;
                 }
-                InformationBean.BannerBean banner = body.getData().getBanner();
-                InformationBean.CountdownBean countdown = body.getData().getCountdown();
-                ArrayList<InformationBean.CourseBean> course = body.getData().getCourse();
+                ZixunBean.CountdownBean countdown = body.getData().getCountdown();
+                ArrayList<ZixunBean.CourseBean> course = body.getData().getCourse();
 
                 // The indexes and types here must match the placeholder order set up in initView.
-                mItemList.set(0, new HomePageItemBean(1, banner));
-                mItemList.set(1, new HomePageItemBean(2, countdown));
-                mItemList.set(2, new HomePageItemBean(3, course));
+                // Row 0 keeps its placeholder: ShouYeAdapter shows the banner from the pictures of
+                // position 25 (ImageBean), which this reply does not carry.
+                mItemList.set(1, new ShouYeItemBean(2, countdown));
+                mItemList.set(2, new ShouYeItemBean(3, course));
 
                 // A full refresh is used because all three rows are replaced at once.
                 homePageAdapter.notifyDataSetChanged();

@@ -16,12 +16,13 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.dorreza.anquangongchengshi.R;
 import com.dorreza.anquangongchengshi.base.BaseFragment;
 import com.dorreza.anquangongchengshi.find.adapter.ArticleListAdapter;
-import com.dorreza.anquangongchengshi.find.bean.ArticleItemBean;
-import com.dorreza.anquangongchengshi.find.bean.ArticleListBean;
+import com.dorreza.anquangongchengshi.zixun.bean.ZiXunItemBean;
+import com.dorreza.anquangongchengshi.zixun.bean.ZixunBean;
 import com.dorreza.anquangongchengshi.find.model.FindModel;
-import com.dorreza.anquangongchengshi.http.JsonCallback;
+import com.dorreza.anquangongchengshi.http.AqBaseResponseBean;
+import com.dorreza.anquangongchengshi.http.AqJsonCallback;
 import com.dorreza.anquangongchengshi.utils.GlideUtils;
-import com.dorreza.anquangongchengshi.web.WebActivity;
+import com.dorreza.anquangongchengshi.WebActivity;
 import com.lzy.okgo.model.Response;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
@@ -44,7 +45,7 @@ public class InformationFragment extends BaseFragment implements OnRefreshLoadMo
      */
     private int mPage = 1;
     private ArticleListAdapter articleListAdapter;
-    private List<ArticleItemBean> articleItemBeans;
+    private List<ZiXunItemBean> articleItemBeans;
     private ImageView imageViewBanner;
     private TextView bannerTitle;
 
@@ -77,7 +78,7 @@ public class InformationFragment extends BaseFragment implements OnRefreshLoadMo
         articleListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                WebActivity.actionStart(getContext(), articleItemBeans.get(i), null, "资讯详情");
+                WebActivity.actionStartBody(getContext(), articleItemBeans.get(i), "资讯详情");
             }
         });
         LiveEventBus.get("LIVE_EVENT_KEY_LOGIN", String.class).observe(this, new Observer<String>() {
@@ -91,10 +92,10 @@ public class InformationFragment extends BaseFragment implements OnRefreshLoadMo
 
     @Override
     protected void getData(int page, boolean isRefresh) {
-        FindModel.getArticle(getContext(), page, String.valueOf(3), new JsonCallback<ArticleListBean>(getContext(), false) {
+        FindModel.getArticle(getContext(), page, String.valueOf(3), new AqJsonCallback<AqBaseResponseBean<ZixunBean>>(getContext(), false) {
             @Override
-            public void onSuccess(Response<ArticleListBean> response) {
-                ArticleListBean articleListBean = response.body();
+            public void onSuccess(Response<AqBaseResponseBean<ZixunBean>> response) {
+                AqBaseResponseBean<ZixunBean> articleListBean = response.body();
                 if (articleListBean != null && articleListBean.getData() != null) {
                     // mPage, not the page argument, decides whether this is a fresh load.
                     // onRefresh sets it to 1 first, so a refresh replaces the list and a load-more
@@ -102,7 +103,7 @@ public class InformationFragment extends BaseFragment implements OnRefreshLoadMo
                     if (mPage == 1) {
                         articleItemBeans.clear();
                     }
-                    ArrayList<ArticleItemBean> list = articleListBean.getData().getList();
+                    ArrayList<ZiXunItemBean> list = articleListBean.getData().getList();
 
                     articleItemBeans.addAll(list);
                     articleListAdapter.notifyDataSetChanged();

@@ -12,7 +12,7 @@ import com.dorreza.anquangongchengshi.mine.FeedbackActivity;
 import com.dorreza.anquangongchengshi.mine.SettingActivity;
 import com.dorreza.anquangongchengshi.utils.CheckUtils;
 import com.dorreza.anquangongchengshi.utils.MMKVUtils;
-import com.dorreza.anquangongchengshi.web.WebActivity;
+import com.dorreza.anquangongchengshi.WebActivity;
 
 /**
  * Profile tab. It routes taps to settings, feedback, the login screen and the two bundled asset
@@ -51,10 +51,10 @@ public class MinePageFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.set_network_group:
-                WebActivity.actionStart(getActivity(), null, "file:///android_asset/PrivacyPolicy.html", "隐私政策");
+                WebActivity.actionStartUrl(getActivity(), "file:///android_asset/PrivacyPolicy.html", "隐私政策");
                 break;
             case R.id.set_currency_group:
-                WebActivity.actionStart(getActivity(), null, "file:///android_asset/RegistrAgreement.html", "用户协议");
+                WebActivity.actionStartUrl(getActivity(), "file:///android_asset/RegistrAgreement.html", "用户协议");
                 break;
             case R.id.feedback_group:
                 FeedbackActivity.actionStart(getActivity());

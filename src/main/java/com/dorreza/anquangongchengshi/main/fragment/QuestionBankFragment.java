@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.dorreza.anquangongchengshi.R;
 import com.dorreza.anquangongchengshi.base.BaseFragment;
-import com.dorreza.anquangongchengshi.http.JsonCallback;
+import com.dorreza.anquangongchengshi.http.AqJsonCallback;
 import com.dorreza.anquangongchengshi.login.LoginActivity;
 import com.dorreza.anquangongchengshi.questionbank.adapter.ChapterAdapter;
 import com.dorreza.anquangongchengshi.questionbank.bean.ChapterBean;
-import com.dorreza.anquangongchengshi.questionbank.bean.ChapterFirstBean;
+import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterFirstBean;
 import com.dorreza.anquangongchengshi.questionbank.model.ChapterModel;
 import com.dorreza.anquangongchengshi.utils.DialogUtils;
 import com.dorreza.anquangongchengshi.utils.MMKVUtils;
@@ -109,7 +109,7 @@ public class QuestionBankFragment extends BaseFragment implements OnRefreshLoadM
         // The header view fetches its own data alongside the chapter request, each time this
         // method runs.
         informationView.getData();
-        ChapterModel.getChapterList(getContext(), 3, new JsonCallback<ChapterBean>(getContext(), false) {
+        ChapterModel.getChapterList(getContext(), 3, new AqJsonCallback<ChapterBean>(getContext(), false) {
             @Override
             public void onSuccess(Response<ChapterBean> response) {
                 if (response.body() != null && response.body().getData() != null) {

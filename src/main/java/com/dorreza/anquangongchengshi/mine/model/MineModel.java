@@ -6,9 +6,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.dorreza.anquangongchengshi.base.BaseBean;
-import com.dorreza.anquangongchengshi.http.API;
-import com.dorreza.anquangongchengshi.http.JsonCallback;
+import com.dorreza.anquangongchengshi.http.AqBaseResponseBean;
+import com.dorreza.anquangongchengshi.http.AqAPI;
+import com.dorreza.anquangongchengshi.http.AqJsonCallback;
 import com.dorreza.anquangongchengshi.utils.DialogUtils;
 import com.dorreza.anquangongchengshi.utils.MMKVUtils;
 import com.dorreza.anquangongchengshi.utils.ToastUtils;
@@ -55,10 +55,10 @@ public class MineModel {
 
     public static void cancellation(Context context) {
         // The request is tagged with the context, so OkGo can cancel it by that tag.
-        GetRequest getRequest = OkGo.get(API.CANCELLATION).tag(context);
-        getRequest.execute(new JsonCallback<BaseBean>(context,true) {
+        GetRequest getRequest = OkGo.get(AqAPI.CANCELLATION).tag(context);
+        getRequest.execute(new AqJsonCallback<AqBaseResponseBean>(context,true) {
             @Override
-            public void onSuccess(Response<BaseBean> response) {
+            public void onSuccess(Response<AqBaseResponseBean> response) {
                 ToastUtils.show(context, "当前账户已注销！");
                 // The local login state is cleared before the calling Activity closes. The context
                 // must be an Activity for the cast.

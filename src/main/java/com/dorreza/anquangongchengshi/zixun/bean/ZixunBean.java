@@ -14,6 +14,7 @@ public class ZixunBean {
     private Object banner;
     private CountdownBean countdown;//考试倒计时
     private ArrayList<CourseBean> course;//课程
+    private String headimg;//资讯页头图
 
     public ArrayList<ZiXunItemBean> getList() {
         return list;
@@ -29,6 +30,10 @@ public class ZixunBean {
 
     public ArrayList<CourseBean> getCourse() {
         return course;
+    }
+
+    public String getHeadimg() {
+        return headimg;
     }
 
     public static class CountdownBean {
