@@ -69,7 +69,7 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_chapter;
+        return R.layout.activity_chapter_bank;
     }
 
     @Override
