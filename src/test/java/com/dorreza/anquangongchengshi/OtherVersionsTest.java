@@ -1,0 +1,73 @@
+package com.dorreza.anquangongchengshi;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dorreza.anquangongchengshi.exam.ChapterActivity;
+import com.dorreza.anquangongchengshi.exam.CourseIntroductionActivity;
+import com.dorreza.anquangongchengshi.exam.ExamAnswerSheetActivity;
+import com.dorreza.anquangongchengshi.exam.ExamCollectActivity;
+import com.dorreza.anquangongchengshi.exam.ExamCorrectionActivity;
+import com.dorreza.anquangongchengshi.exam.ExamErrorActivity;
+import com.dorreza.anquangongchengshi.main.MainActivity;
+import com.dorreza.anquangongchengshi.mine.AboutUsActivity;
+import com.dorreza.anquangongchengshi.mine.FeedbackActivity;
+import com.dorreza.anquangongchengshi.mine.SettingActivity;
+import com.dorreza.anquangongchengshi.wode.AAAAAAFeedbackActivityAQ;
+import com.dorreza.anquangongchengshi.wode.AAAAAboutUsActivityAQ;
+import com.dorreza.anquangongchengshi.wode.BBBBBBSettingActivityAQ;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.function.Consumer;
+
+/** Each screen of the other versions starts, logged in, with the extras its callers give, and shows its page. */
+@RunWith(RobolectricTestRunner.class)
+public class OtherVersionsTest {
+
+    private static Object[] row(Class<? extends Activity> screen, Consumer<Activity> start, String... shown) {
+        return new Object[]{screen, start, shown};
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void everyOtherVersionScreenStartsAndShowsItsPage() {
+        AppDriver app = new AppDriver();
+        Activity main = app.startLoggedIn(AppDriver.newPhone());
+        Object[][] rows = {
+                row(MainActivity.class, a -> a.startActivity(new Intent(a, SplashActivity.class)), "题库", "发现", "我的", "安全生产法律法规"),
+                row(WebActivity.class, a -> WebActivity.actionStartUrl(a, "file:///android_asset/PrivacyPolicy.html", "隐私政策"), "隐私政策"),
+                row(ChapterActivity.class, a -> ChapterActivity.actionStartRandom(a, 4, 43, "随机练习", 44), "随机练习", "上一题", "A"),
+                row(CourseIntroductionActivity.class, a -> CourseIntroductionActivity.actionStart(a, "4008000000", AqAPIUrl("img/course_law.png")), "立即咨询"),
+                row(ExamAnswerSheetActivity.class, a -> ExamAnswerSheetActivity.actionStart(a, new ArrayList<>()), "答题卡"),
+                row(ExamCollectActivity.class, a -> ExamCollectActivity.actionStart(a, 43), "试题收藏"),
+                row(ExamErrorActivity.class, a -> ExamErrorActivity.actionStart(a, 43), "错题本"),
+                row(ExamCorrectionActivity.class, a -> ExamCorrectionActivity.actionStart(a, 1, 43, null, false), "交卷", "试卷正在批阅中，请前往做题记录进行查看～"),
+                row(com.dorreza.anquangongchengshi.questionbank.ChapterActivity.class,
+                        a -> com.dorreza.anquangongchengshi.questionbank.ChapterActivity.actionStart(a, "111", "总则"), "总则", "/"),
+                row(SettingActivity.class, SettingActivity::actionStart, "设置", "清除缓存", "退出登录"),
+                row(AboutUsActivity.class, AboutUsActivity::actionStart, "关于我们", "用户协议", "隐私政策"),
+                row(FeedbackActivity.class, FeedbackActivity::actionStart, "问题反馈"),
+                row(BBBBBBSettingActivityAQ.class, BBBBBBSettingActivityAQ::actionStart, "设置"),
+                row(AAAAAboutUsActivityAQ.class, AAAAAboutUsActivityAQ::actionStart, "关于我们"),
+                row(AAAAAAFeedbackActivityAQ.class, AAAAAAFeedbackActivityAQ::actionStart, "问题反馈"),
+        };
+        for (Object[] r : rows) {
+            ((Consumer<Activity>) r[1]).accept(main);
+            Activity shown = app.follow();
+            assertTrue(r[0] + " opened " + shown, ((Class<?>) r[0]).isInstance(shown));
+            for (String text : (String[]) r[2]) assertTrue(r[0] + " shows " + app.texts(), app.shows(text));
+            shown.finish();
+            app.settle();
+        }
+    }
+
+    private static String AqAPIUrl(String path) {
+        return com.dorreza.anquangongchengshi.http.AqAPI.BASE_URL + path;
+    }
+}
