@@ -43,7 +43,7 @@ public class OtherVersionsTest {
                 row(MainActivity.class, a -> a.startActivity(new Intent(a, SplashActivity.class)), "题库", "发现", "我的", "安全生产法律法规"),
                 row(WebActivity.class, a -> WebActivity.actionStartUrl(a, "file:///android_asset/PrivacyPolicy.html", "隐私政策"), "隐私政策"),
                 row(ChapterActivity.class, a -> ChapterActivity.actionStartRandom(a, 4, 43, "随机练习", 44), "随机练习", "上一题", "A"),
-                row(CourseIntroductionActivity.class, a -> CourseIntroductionActivity.actionStart(a, "4008000000", AqAPIUrl("img/course_law.png")), "立即咨询"),
+                row(CourseIntroductionActivity.class, a -> CourseIntroductionActivity.actionStart(a, "4008000000", url("img/course_law.png")), "立即咨询"),
                 row(ExamAnswerSheetActivity.class, a -> ExamAnswerSheetActivity.actionStart(a, new ArrayList<>()), "答题卡"),
                 row(ExamCollectActivity.class, a -> ExamCollectActivity.actionStart(a, 43), "试题收藏"),
                 row(ExamErrorActivity.class, a -> ExamErrorActivity.actionStart(a, 43), "错题本"),
@@ -67,7 +67,7 @@ public class OtherVersionsTest {
         }
     }
 
-    private static String AqAPIUrl(String path) {
+    private static String url(String path) {
         return com.dorreza.anquangongchengshi.http.AqAPI.BASE_URL + path;
     }
 }
