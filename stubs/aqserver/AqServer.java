@@ -60,6 +60,7 @@ public class AqServer {
 
     private static final int PAGE_SIZE = 10;
     private static final int RANDOM_SIZE = 20;
+    private static final int PAPER_PAGE_SIZE = 6; // three rows of the two-column paper grid
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     private static final Set<String> LOGIN_PATHS = new LinkedHashSet<>(Arrays.asList("api/user/index",
             "api/user/cancellation", "api/chapter/add_count", "api/exam/mock_info", "api/exam/submit",
@@ -360,7 +361,7 @@ public class AqServer {
                         list.add(item);
                     }
                 }
-                return ok(obj("list", page(list, num(p.get("page"), 1), PAGE_SIZE)));
+                return ok(obj("list", page(list, num(p.get("page"), 1), PAPER_PAGE_SIZE)));
             }
             case "api/exam/mock_info": {
                 JsonObject paper = papers.get(num(p.get("paper_id"), 0));

@@ -241,8 +241,8 @@ public class AqExamInfoActivityAQ extends AQBaseActivity implements AqExamTimeCo
                             if (answerMap.get("index_" + id).getResult() == 0)//判断是否答对
                                 isCorrect = false;
                             quItemBean.setSelector_answer(answerMap.get("index_" + id).getAnswer());
-                            id++;
                         }
+                        id++;
                     }
                     if (isCorrect) {//如果是全答对的
                         correctAnswer.add(itemBean);
@@ -258,8 +258,8 @@ public class AqExamInfoActivityAQ extends AQBaseActivity implements AqExamTimeCo
                             correctAnswer.add(itemBean);
                         }
                         itemBean.setSelector_answer(answerMap.get("index_" + id).getAnswer());
-                        id += 1;
                     }
+                    id += 1;
                     break;
             }
         }

@@ -118,9 +118,9 @@ public class ExaminationItemFragmentAq extends AqBaseFragment implements OnRefre
 
     @Override
     protected void getData(int page, boolean isLoad) {
-        mPage = 1;
+        mPage = page;
 
-        TiKuExamModel.getQuestionsList(getContext(), chapter_category, page_type, three_chapcate_id, 1, new AqJsonCallback<AqBaseResponseBean<MockBean>>(getContext(), false) {
+        TiKuExamModel.getQuestionsList(getContext(), chapter_category, page_type, three_chapcate_id, page, new AqJsonCallback<AqBaseResponseBean<MockBean>>(getContext(), false) {
             @Override
             public void onSuccess(Response<AqBaseResponseBean<MockBean>> response) {
                 ArrayList<MockBean.MockItemBean> list = response.body().getData().getList();
