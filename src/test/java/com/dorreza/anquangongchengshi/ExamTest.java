@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -22,7 +23,6 @@ import com.dorreza.anquangongchengshi.tiku.AqExamInfoActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.AqExamPapersRecordActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.AqStartTheExamActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.tikuadapter.ExamListAdapter;
-import com.dorreza.anquangongchengshi.tiku.tikuadapter.LongImageAdapter;
 import com.dorreza.anquangongchengshi.tiku.tikubean.MockInfoBean;
 import com.dorreza.anquangongchengshi.tiku.ui.ExaminationItemFragmentAq;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -58,8 +58,8 @@ public class ExamTest {
         grid.findViewHolderForAdapterPosition(1).itemView.performClick(); // 试卷（二）, locked
         Activity intro = app.follow();
         assertTrue(intro instanceof AqCourseIntroductionActivityAQ);
-        RecyclerView image = intro.findViewById(R.id.recyclerView);
-        assertTrue(((LongImageAdapter) image.getAdapter()).getData().get(0).contains("img/course_intro.png"));
+        ImageView image = intro.findViewById(R.id.item_long_image);
+        app.await("the course image", () -> image.getDrawable() != null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         app.click(R.id.action_zixun);
         Intent call = shadowOf(intro).getNextStartedActivity();
@@ -110,7 +110,7 @@ public class ExamTest {
         Activity exam = app.follow();
         assertTrue(exam instanceof AqExamInfoActivityAQ);
         app.click(R.id.exam_next_question);
-        Activity sheet = sheet();
+        sheet();
         assertEquals(color(R.color.color_theme), badge("1"));
         app.click(R.id.view_back);
         app.click(R.id.exam_submit);
@@ -132,7 +132,7 @@ public class ExamTest {
         Map<String, Object> saved = new LinkedHashMap<>(); // index_1 skipped: no key
         saved.put("index_2", answer("A,B,C,E"));
         saved.put("index_9", answer("A"));
-        Activity exam = exam(9000, 0, saved);
+        exam(9000, 0, saved);
         for (int i = 0; i < 3; i++) app.click(R.id.exam_next_question); // page 4: sub-questions 4 to 6
         sheet();
         assertEquals(color(R.color.color_666666), badge("1"));
