@@ -46,7 +46,7 @@ public class ExamTest {
 
     @Test
     public void papersPageOnAsTheListIsPulledUpAndALockedPaperOffersTheCourse() {
-        Activity main = app.startLoggedIn(AppDriver.newPhone());
+        Activity main = login();
         Fragment papers = papers(main, "模拟考试");
         assertTrue(AppDriver.texts(papers.getParentFragment().getView()).containsAll(Arrays.asList("安全生产法律法规", "安全生产管理", "安全生产技术基础")));
         RecyclerView grid = papers.getView().findViewById(R.id.recyclerView);
@@ -69,7 +69,7 @@ public class ExamTest {
 
     @Test
     public void aTimedExamIsAnsweredSubmittedAndReportedWithTheServersScore() {
-        Activity main = app.startLoggedIn(AppDriver.newPhone());
+        Activity main = login();
         Activity exam = startPaper(main);
         assertTrue(app.shows("2:29:5"));
         tap("安全第一、预防为主、综合治理"); // index_1 right
@@ -96,7 +96,7 @@ public class ExamTest {
 
     @Test
     public void aSavedAttemptResumesFromTheRecordsAndAFinishedOneOpensItsReport() {
-        Activity main = app.startLoggedIn(AppDriver.newPhone());
+        Activity main = login();
         startPaper(main);
         tap("安全第一、预防为主、综合治理");
         app.click(R.id.view_back);
@@ -128,7 +128,7 @@ public class ExamTest {
 
     @Test
     public void restoredAnswersKeepTheirNumbersPastASkippedQuestionAndShowOnTheSheet() {
-        app.startLoggedIn(AppDriver.newPhone());
+        login();
         Map<String, Object> saved = new LinkedHashMap<>(); // index_1 skipped: no key
         saved.put("index_2", answer("A,B,C,E"));
         saved.put("index_9", answer("A"));
@@ -150,7 +150,7 @@ public class ExamTest {
 
     @Test
     public void theExamIsHandedInWhenTheCountdownEnds() {
-        app.startLoggedIn(AppDriver.newPhone());
+        login();
         Activity exam = exam(3, 1, new LinkedHashMap<>());
         tap("安全第一、预防为主、综合治理");
         assertTrue(app.current() == exam);
@@ -161,9 +161,15 @@ public class ExamTest {
         assertEquals("1", ((TextView) report.findViewById(R.id.exam_writed_count)).getText().toString());
     }
 
+    /** A new user on the main screen, past the welcome a new user may get. */
+    private Activity login() {
+        Activity main = app.startLoggedIn(AppDriver.newPhone());
+        if (app.dialog() != null) app.clickText("以后再说");
+        return main;
+    }
+
     /** The paper grid of the question bank's page; its first tab is showing. */
     private Fragment papers(Activity main, String page) {
-        if (app.dialog() != null) app.clickText("以后再说"); // a new user's welcome
         app.clickText("题库");
         app.clickText(page);
         for (Fragment f : fragments(main)) if (f instanceof ExaminationItemFragmentAq && f.isResumed()) return f;
