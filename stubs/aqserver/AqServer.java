@@ -480,9 +480,13 @@ public class AqServer {
             case "api/error/delete":
                 u.errors.remove(num(p.get("ex_id"), 0));
                 return result(1, "已移除错题", null);
-            case "api/article/list":
-                return ok(obj("list", page(articles(), num(p.get("page"), 1), num(p.get("page_size"), PAGE_SIZE)),
+            case "api/article/list": {
+                // The list carries no bodies; an article's content comes from api/article/info.
+                JsonArray list = page(articles(), num(p.get("page"), 1), num(p.get("page_size"), PAGE_SIZE)).deepCopy();
+                list.forEach(a -> a.getAsJsonObject().remove("content"));
+                return ok(obj("list", list,
                         "headimg", data.getAsJsonObject("pictures").getAsJsonArray("22").get(0).getAsJsonObject().get("image")));
+            }
             case "api/article/info":
                 for (JsonElement a : data.getAsJsonArray("articles")) {
                     if (a.getAsJsonObject().get("id").getAsString().equals(p.get("article_id"))) {

@@ -113,10 +113,12 @@ public class WebViewActivity extends AQBaseActivity implements View.OnClickListe
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                // This runs after every finished page while a bean is set, so the addon URL loads
-                // after the body HTML or content URL finishes.
-                if (ziXunItemBean != null && !TextUtils.isEmpty(ziXunItemBean.getWebview_addon()))
+                // The addon URL loads once, after the body HTML or content URL finishes; its own
+                // finish (and any later page) loads nothing more.
+                if (ziXunItemBean != null && !TextUtils.isEmpty(ziXunItemBean.getWebview_addon()) && !addonLoaded) {
+                    addonLoaded = true;
                     webView.loadUrl(ziXunItemBean.getWebview_addon());
+                }
             }
         });
         findViewById(R.id.view_back).setOnClickListener(this);
@@ -126,6 +128,8 @@ public class WebViewActivity extends AQBaseActivity implements View.OnClickListe
      * Set only in body mode and read by onPageFinished. It stays null in URL mode.
      */
     private ZiXunItemBean ziXunItemBean = null;
+
+    private boolean addonLoaded = false;
 
     @Override
     protected void getData(int page, boolean isRefresh) {

@@ -29,6 +29,7 @@ import com.dorreza.anquangongchengshi.wode.ui.FeedbackActivityAQ;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +44,11 @@ import java.nio.charset.StandardCharsets;
 public class MainScreenTest {
 
     private final AppDriver app = new AppDriver();
+
+    @After
+    public void forgetThePhone() {
+        System.clearProperty("umverify.phone");
+    }
 
     @Test
     public void tabsAndPagerStayInStepAndTwoBackPressesCloseTheApp() {
