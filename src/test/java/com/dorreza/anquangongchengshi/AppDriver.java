@@ -47,8 +47,19 @@ public class AppDriver {
 
     public final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
+    /** The screens of the previous test, closed when the next one starts so they stop observing its events. */
+    private static List<ActivityController<? extends Activity>> previous = new ArrayList<>();
+
     public AppDriver() {
         server();
+        for (ActivityController<? extends Activity> c : previous) {
+            try {
+                if (!c.get().isDestroyed()) c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen of an earlier test that can no longer be closed cleanly
+            }
+        }
+        previous = screens;
     }
 
     private static int users;
