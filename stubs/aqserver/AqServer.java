@@ -477,9 +477,15 @@ public class AqServer {
                 }
                 return ok(obj("list", page(list, num(p.get("page"), 1), PAGE_SIZE), "current_page_index", 0));
             }
-            case "api/error/delete":
-                u.errors.remove(num(p.get("ex_id"), 0));
+            case "api/error/delete": {
+                // An entry is found by the question's id and its second-level chapter (two_chapcate_id).
+                int id = num(p.get("ex_id"), 0);
+                if (!u.errors.containsKey(id) || questions.get(id).get("two_chaptercate_id").getAsInt() != num(p.get("two_chapcate_id"), 0)) {
+                    return fail("该错题不存在");
+                }
+                u.errors.remove(id);
                 return result(1, "已移除错题", null);
+            }
             case "api/article/list":
                 return ok(obj("list", page(articles(), num(p.get("page"), 1), num(p.get("page_size"), PAGE_SIZE)),
                         "headimg", data.getAsJsonObject("pictures").getAsJsonArray("22").get(0).getAsJsonObject().get("image")));
@@ -628,7 +634,7 @@ public class AqServer {
         return q;
     }
 
-    /** One row {name, num, qtype} per question type 1 to 5, counting the given questions. */
+    /** One row {name, num, qtype} per question type 1 to 5 that holds any of the given questions. */
     private JsonArray countRows(Set<Integer> ids) {
         JsonArray rows = new JsonArray();
         for (int t = 1; t <= 5; t++) {
@@ -636,7 +642,9 @@ public class AqServer {
             for (Integer id : ids) {
                 n += questions.get(id).get("qtype").getAsInt() == t ? 1 : 0;
             }
-            rows.add(obj("name", qtypeName(t), "num", n, "qtype", t));
+            if (n > 0) {
+                rows.add(obj("name", qtypeName(t), "num", n, "qtype", t));
+            }
         }
         return rows;
     }

@@ -520,13 +520,8 @@ public class ChapterActivityAQ extends AQBaseActivity implements View.OnClickLis
                 if (chapterInfoItemBeans.size() == 0) {
                     return;
                 }
-                // The popup is built once with the position at first open. Later taps reshow the
-                // same window 30 px above the default drop-down spot.
-                if (popupWindow == null) {
-                    popupWindow = TiKuExamModel.initPopupWindow(this, v, page_type, chapterInfoItemBeans, selectedPosition, qType, chapter_category);
-                } else {
-                    popupWindow.showAsDropDown(v, 0, -30);
-                }
+                // The popup is built on every open, so it acts on the question shown now.
+                popupWindow = TiKuExamModel.initPopupWindow(this, v, page_type, chapterInfoItemBeans, selectedPosition, qType, chapter_category);
                 break;
             case R.id.view_collect://收藏
                 onClickCollect();

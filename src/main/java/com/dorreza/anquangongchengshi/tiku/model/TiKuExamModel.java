@@ -362,7 +362,7 @@ public class TiKuExamModel {
                 // On success, only the server message is toasted. The local question list is not
                 // changed here, so the caller must refresh it if the removed item should
                 // disappear.
-                TiKuExamModel.delExamErrorItem(context, chapter_category, chapter_category, qType, Integer.valueOf(mChapterInfoItemBeanList.get(selectedPosition).getId()), new AqJsonCallback<AqBaseResponseBean>(context, false) {
+                TiKuExamModel.delExamErrorItem(context, chapter_category, mChapterInfoItemBeanList.get(selectedPosition).getTwo_chaptercate_id(), qType, Integer.valueOf(mChapterInfoItemBeanList.get(selectedPosition).getId()), new AqJsonCallback<AqBaseResponseBean>(context, false) {
                     @Override
                     public void onSuccess(Response<AqBaseResponseBean> response) {
                         AqToastUtils.show(context, response.body().getMsg());
