@@ -1,16 +1,15 @@
 package com.dorreza.anquangongchengshi.tiku.tikubean;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * 题目
- * Serializable, because each question page receives it in its arguments. Every field type is
- * Serializable too.
+ * A question holds what a sub-question (QuItemBean) holds: stem, options, answer, analysis and the user's answer;
+ * it adds its type, chapters, case and sub-questions. Serializable, because each question page receives it in its
+ * arguments.
  */
-public class ChapterInfoItemBean implements Serializable {
+public class ChapterInfoItemBean extends QuItemBean {
 
-    private String id;//题目id（数字字符串）
     private int qtype;//题型 1单选 2配伍 3综合分析选择 4多选 5综合分析
     private int is_collect;//1已收藏
     private int chapter_category_id;//三级章节id
@@ -22,48 +21,13 @@ public class ChapterInfoItemBean implements Serializable {
     private int problem;//问题内容类型
     private String problem_content;//问题
 
-    private int qu_metatype;
-    private String qu_content;//题干
-
-    private int an_item_a_metatype;
-    private String an_item_a_content;
-
-    private int an_item_b_metatype;
-    private String an_item_b_content;
-
-    private int an_item_c_metatype;
-    private String an_item_c_content;
-
-    private int an_item_d_metatype;
-    private String an_item_d_content;
-
-    private int an_item_e_metatype;
-    private String an_item_e_content;
-
-    private int an_item_f_metatype;
-    private String an_item_f_content;
-
-    private int option_num;//选项数量
-
-    private int an_detail_metatype;
-    private String an_detail_content;//解析
-
-    private String answer;//正确答案
-    private String user_answer;//用户答案
     private ArrayList<QuItemBean> qu_list;//子题
 
     private int action_type;//页面类型
-    private String selector_answer;//已选答案
-    private boolean isDetermine = false;//用户是否提交
-    private ArrayList<ChapterOptionBean> itemList;
     /**
      * Starts as an empty list; the multiple-choice page adds and removes letters in it.
      */
     private ArrayList<String> arrayList = new ArrayList<>();//用户多选答案
-
-    public String getId() {
-        return id;
-    }
 
     public int getQtype() {
         return qtype;
@@ -101,34 +65,6 @@ public class ChapterInfoItemBean implements Serializable {
         return problem_content;
     }
 
-    public int getQu_metatype() {
-        return qu_metatype;
-    }
-
-    public String getQu_content() {
-        return qu_content;
-    }
-
-    public int getOption_num() {
-        return option_num;
-    }
-
-    public int getAn_detail_metatype() {
-        return an_detail_metatype;
-    }
-
-    public String getAn_detail_content() {
-        return an_detail_content;
-    }
-
-    public String getAnswer() {
-        return answer;
-    }
-
-    public String getUser_answer() {
-        return user_answer;
-    }
-
     public ArrayList<QuItemBean> getQu_list() {
         return qu_list;
     }
@@ -141,52 +77,7 @@ public class ChapterInfoItemBean implements Serializable {
         this.action_type = action_type;
     }
 
-    public String getSelector_answer() {
-        return selector_answer;
-    }
-
-    public void setSelector_answer(String selector_answer) {
-        this.selector_answer = selector_answer;
-    }
-
-    public boolean isDetermine() {
-        return isDetermine;
-    }
-
-    public void setDetermine(boolean determine) {
-        isDetermine = determine;
-    }
-
     public ArrayList<String> getArrayList() {
         return arrayList;
-    }
-
-    /**
-     * Builds the option list once from option_num and the flat a to f fields, as
-     * QuItemBean.getItemList does, then caches it. At most six options are built.
-     */
-    public ArrayList<ChapterOptionBean> getItemList() {
-        if (itemList == null) {
-            itemList = new ArrayList<>();
-            if (option_num - 1 >= itemList.size()) {
-                itemList.add(new ChapterOptionBean("A", an_item_a_metatype, an_item_a_content, answer));
-            }
-            if (option_num - 1 >= itemList.size()) {
-                itemList.add(new ChapterOptionBean("B", an_item_b_metatype, an_item_b_content, answer));
-            }
-            if (option_num - 1 >= itemList.size()) {
-                itemList.add(new ChapterOptionBean("C", an_item_c_metatype, an_item_c_content, answer));
-            }
-            if (option_num - 1 >= itemList.size()) {
-                itemList.add(new ChapterOptionBean("D", an_item_d_metatype, an_item_d_content, answer));
-            }
-            if (option_num - 1 >= itemList.size()) {
-                itemList.add(new ChapterOptionBean("E", an_item_e_metatype, an_item_e_content, answer));
-            }
-            if (option_num - 1 >= itemList.size()) {
-                itemList.add(new ChapterOptionBean("F", an_item_f_metatype, an_item_f_content, answer));
-            }
-        }
-        return itemList;
     }
 }
