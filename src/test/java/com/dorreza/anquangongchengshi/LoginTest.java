@@ -104,9 +104,8 @@ public class LoginTest {
         c.setRequestProperty("token", AqMMKVUtils.getLoginData().getToken());
         assertEquals(200, c.getResponseCode());
         c.disconnect();
-        // Every screen asks the server for the user when it opens; the settings are refused.
-        app.clickText("我的");
-        app.click(R.id.view_title_setting);
+        // Every screen asks the server for the user when it opens; the settings (the mine tab's gear) are refused.
+        app.current().findViewById(R.id.view_title_setting).performClick();
         assertTrue(app.follow() instanceof LoginActivity);
         assertTrue(app.opened(SettingActivityAQ.class));
         assertFalse(AqMMKVUtils.isLogin());
