@@ -178,6 +178,11 @@ public class AppDriver {
         return out;
     }
 
+    /** Whether the user can see the view: shown and not paged or scrolled out of its window. */
+    private static boolean onScreen(View view) {
+        return view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
     private static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) {
@@ -212,13 +217,19 @@ public class AppDriver {
         settle();
     }
 
+    /** The visible view with this text, one inside the window first (a pager's other pages are visible too). */
     public static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
+        View f = find(view, text, true);
+        return f != null ? f : find(view, text, false);
+    }
+
+    private static View find(View view, String text, boolean inWindow) {
+        if (view.getVisibility() != View.VISIBLE || inWindow && !onScreen(view)) return null;
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return view;
         if (view instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) view;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), text);
+                View f = find(g.getChildAt(i), text, inWindow);
                 if (f != null) return f;
             }
         }
