@@ -168,13 +168,20 @@ public class AppDriver {
 
     public List<String> texts() {
         List<String> out = new ArrayList<>();
-        collect(root(), out);
+        collect(root(), out, false);
+        return out;
+    }
+
+    /** The texts inside the window, as the user sees them (without a pager's other pages). */
+    public List<String> screenTexts() {
+        List<String> out = new ArrayList<>();
+        collect(root(), out, true);
         return out;
     }
 
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(view, out);
+        collect(view, out, false);
         return out;
     }
 
@@ -183,15 +190,15 @@ public class AppDriver {
         return view.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
+    private static void collect(View view, List<String> out, boolean inWindow) {
+        if (view.getVisibility() != View.VISIBLE || inWindow && !onScreen(view)) return;
         if (view instanceof TextView) {
             CharSequence t = ((TextView) view).getText();
             if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());
         }
         if (view instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out, inWindow);
         }
     }
 

@@ -44,10 +44,11 @@ public class AppHost {
             step = step.trim();
             if (step.isEmpty()) continue;
             System.out.println("-- tap " + step);
-            int id = app.current().getResources().getIdentifier(step, "id", app.current().getPackageName());
+            int id = step.matches("\\w+") ? app.current().getResources().getIdentifier(step, "id", app.current().getPackageName()) : 0;
             if (id != 0) app.click(id);
             else app.clickText(step);
             app.follow();
+            frames(app);
             print(app);
         }
         View root = app.current().getWindow().getDecorView();
@@ -68,12 +69,23 @@ public class AppHost {
         System.out.println("== picture of the last screen: " + png);
     }
 
+    /** The display's part: draws a second of frames, which runs the screen's animations (a pager's scroll). */
+    private static void frames(AppDriver app) {
+        View root = app.current().getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            root.draw(canvas);
+        }
+        app.settle();
+    }
+
     private void print(AppDriver app) {
         for (; shown < app.screens.size(); shown++) {
             Activity a = app.screens.get(shown).get();
             System.out.println("== screen " + a.getClass().getSimpleName() + (a.isFinishing() ? " (closed)" : ""));
         }
         Dialog dialog = app.dialog();
-        System.out.println((dialog != null ? "   dialog: " : "   shows: ") + String.join(" | ", app.texts()));
+        System.out.println((dialog != null ? "   dialog: " : "   shows: ") + String.join(" | ", app.screenTexts()));
     }
 }
