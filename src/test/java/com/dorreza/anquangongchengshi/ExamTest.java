@@ -1,5 +1,7 @@
 package com.dorreza.anquangongchengshi;
 
+import static com.dorreza.anquangongchengshi.AppDriver.color;
+import static com.dorreza.anquangongchengshi.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,13 +10,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorreza.anquangongchengshi.tiku.AqCourseIntroductionActivityAQ;
@@ -24,7 +22,6 @@ import com.dorreza.anquangongchengshi.tiku.AqExamPapersRecordActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.AqStartTheExamActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.tikuadapter.ExamListAdapter;
 import com.dorreza.anquangongchengshi.tiku.tikubean.MockInfoBean;
-import com.dorreza.anquangongchengshi.tiku.ui.ExaminationItemFragmentAq;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -33,21 +30,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest {
 
+    private static final String[] PAPER_1 = {"安全生产法律法规模拟试卷（一）", "12分", "150分钟"};
+
     private final AppDriver app = new AppDriver();
 
     @Test
     public void papersPageOnAsTheListIsPulledUpAndALockedPaperOffersTheCourse() {
-        Activity main = login();
-        Fragment papers = papers(main, "模拟考试");
+        app.loggedIn();
+        Fragment papers = app.papers("模拟考试");
         assertTrue(AppDriver.texts(papers.getParentFragment().getView()).containsAll(Arrays.asList("安全生产法律法规", "安全生产管理", "安全生产技术基础")));
         RecyclerView grid = papers.getView().findViewById(R.id.recyclerView);
         assertEquals(6, grid.getAdapter().getItemCount());
@@ -69,14 +66,14 @@ public class ExamTest {
 
     @Test
     public void aTimedExamIsAnsweredSubmittedAndReportedWithTheServersScore() {
-        Activity main = login();
-        Activity exam = startPaper(main);
+        app.loggedIn();
+        Activity exam = app.startPaper(0, PAPER_1);
         assertTrue(app.shows("2:29:5"));
-        tap("安全第一、预防为主、综合治理"); // index_1 right
+        app.choose("安全第一、预防为主、综合治理"); // index_1 right
         app.click(R.id.exam_next_question);
-        for (String t : new String[]{"组织或者参与拟订安全生产规章制度", "组织或者参与安全生产教育和培训", "督促落实重大危险源的安全管理措施", "检查本单位的安全生产状况", "确定"}) tap(t);
+        app.choose("组织或者参与拟订安全生产规章制度", "组织或者参与安全生产教育和培训", "督促落实重大危险源的安全管理措施", "检查本单位的安全生产状况", "确定");
         jump(exam, "10"); // the last question, from the answer sheet
-        tap("间接"); // index_9 wrong
+        app.choose("间接"); // index_9 wrong
         app.click(R.id.exam_submit);
         assertTrue(app.shows("您还有6道题没做"));
         app.clickText("确定");
@@ -96,15 +93,15 @@ public class ExamTest {
 
     @Test
     public void aSavedAttemptResumesFromTheRecordsAndAFinishedOneOpensItsReport() {
-        Activity main = login();
-        startPaper(main);
-        tap("安全第一、预防为主、综合治理");
+        Activity main = app.loggedIn();
+        app.startPaper(0, PAPER_1);
+        app.choose("安全第一、预防为主、综合治理");
         app.click(R.id.view_back);
         assertTrue(app.shows("该试卷暂未做完"));
         app.clickText("保存进度");
         assertTrue(app.follow() == main);
 
-        records(main);
+        records();
         assertTrue(app.shows("继续做题"));
         app.clickText("继续做题");
         Activity exam = app.follow();
@@ -115,7 +112,7 @@ public class ExamTest {
         app.click(R.id.view_back);
         app.click(R.id.exam_submit);
         app.clickText("确定");
-        assertEquals("1", ((TextView) app.follow().findViewById(R.id.exam_writed_count)).getText().toString());
+        assertEquals("1", text(app.follow(), R.id.exam_writed_count));
 
         app.click(R.id.view_back);
         app.click(R.id.view_back); // back to the papers done, and again into the attempts
@@ -128,7 +125,7 @@ public class ExamTest {
 
     @Test
     public void restoredAnswersKeepTheirNumbersPastASkippedQuestionAndShowOnTheSheet() {
-        login();
+        app.loggedIn();
         Map<String, Object> saved = new LinkedHashMap<>(); // index_1 skipped: no key
         saved.put("index_2", answer("A,B,C,E"));
         saved.put("index_9", answer("A"));
@@ -144,51 +141,25 @@ public class ExamTest {
         app.click(R.id.exam_submit);
         app.clickText("确定");
         Activity report = app.follow();
-        assertEquals("2", ((TextView) report.findViewById(R.id.exam_writed_count)).getText().toString());
+        assertEquals("2", text(report, R.id.exam_writed_count));
         assertTrue(app.shows("25%"));
     }
 
     @Test
     public void theExamIsHandedInWhenTheCountdownEnds() {
-        login();
+        app.loggedIn();
         Activity exam = exam(3, 1, new LinkedHashMap<>());
-        tap("安全第一、预防为主、综合治理");
+        app.choose("安全第一、预防为主、综合治理");
         assertTrue(app.current() == exam);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         app.settle();
         Activity report = app.follow();
         assertTrue(report instanceof AqExamCorrectionActivityAQ && exam.isFinishing());
-        assertEquals("1", ((TextView) report.findViewById(R.id.exam_writed_count)).getText().toString());
-    }
-
-    /** A new user on the main screen, past the welcome a new user may get. */
-    private Activity login() {
-        Activity main = app.startLoggedIn(AppDriver.newPhone());
-        if (app.dialog() != null) app.clickText("以后再说");
-        return main;
-    }
-
-    /** The paper grid of the question bank's page; its first tab is showing. */
-    private Fragment papers(Activity main, String page) {
-        app.clickText("题库");
-        app.clickText(page);
-        for (Fragment f : fragments(main)) if (f instanceof ExaminationItemFragmentAq && f.isResumed()) return f;
-        throw new AssertionError("no paper grid");
-    }
-
-    /** Opens the first mock paper and starts it from its start screen. */
-    private Activity startPaper(Activity main) {
-        RecyclerView grid = papers(main, "模拟考试").getView().findViewById(R.id.recyclerView);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        app.settle();
-        assertTrue(app.follow() instanceof AqStartTheExamActivityAQ);
-        assertTrue(app.texts().containsAll(Arrays.asList("安全生产法律法规模拟试卷（一）", "12分", "150分钟", "开始做题")));
-        app.click(R.id.mack_info_button);
-        return app.follow();
+        assertEquals("1", text(report, R.id.exam_writed_count));
     }
 
     /** 我的 → 做题记录 → the first paper's attempts. */
-    private Activity records(Activity main) {
+    private Activity records() {
         app.clickText("做题记录");
         app.follow();
         assertTrue(app.shows("安全生产法律法规模拟试卷（一）"));
@@ -230,32 +201,6 @@ public class ExamTest {
     }
 
     private int badge(String text) {
-        return ((TextView) AppDriver.find(app.root(), text)).getCurrentTextColor();
-    }
-
-    private int color(int res) {
-        return ContextCompat.getColor(app.current(), res);
-    }
-
-    /** Taps an option on the question page showing now. */
-    private void tap(String text) {
-        View page = null;
-        for (Fragment f : fragments(app.current())) if (f.isResumed() && f.getView() != null) page = f.getView();
-        View v = AppDriver.find(page, text);
-        if (v == null) throw new AssertionError("no " + text + " on " + AppDriver.texts(page));
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        app.settle();
-    }
-
-    private static List<Fragment> fragments(Activity a) {
-        List<Fragment> out = new ArrayList<>();
-        List<Fragment> todo = new ArrayList<>(((FragmentActivity) a).getSupportFragmentManager().getFragments());
-        while (!todo.isEmpty()) {
-            Fragment f = todo.remove(0);
-            out.add(f);
-            todo.addAll(f.getChildFragmentManager().getFragments());
-        }
-        return out;
+        return AppDriver.textColor(app.root(), text);
     }
 }

@@ -22,9 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import aqserver.AqServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +49,7 @@ public class LoginTest {
         app.await("the image code", () -> server.captchaCode(nonce) != null);
         type(login, R.id.login_image_code, server.captchaCode(nonce));
         app.click(R.id.login_send_code);
-        assertTrue(((TextView) login.findViewById(R.id.login_send_code)).getText().toString().endsWith("s后重新获取"));
+        assertTrue(AppDriver.text(login, R.id.login_send_code).endsWith("s后重新获取"));
         type(login, R.id.login_code, server.lastSmsCode(phone));
         ((CheckBox) login.findViewById(R.id.login_checkbox)).setChecked(true);
         app.click(R.id.login_button);
@@ -97,13 +94,10 @@ public class LoginTest {
     }
 
     @Test
-    public void aTokenTheServerNoLongerKnowsLogsOutAndOpensTheLogin() throws Exception {
+    public void aTokenTheServerNoLongerKnowsLogsOutAndOpensTheLogin() {
         app.startLoggedIn(AppDriver.newPhone());
         // The account is cancelled elsewhere, so the stored token is refused with 401.
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/user/cancellation").openConnection();
-        c.setRequestProperty("token", AqMMKVUtils.getLoginData().getToken());
-        assertEquals(200, c.getResponseCode());
-        c.disconnect();
+        AppDriver.api("api/user/cancellation");
         // Every screen asks the server for the user when it opens; the settings (the mine tab's gear) are refused.
         app.current().findViewById(R.id.view_title_setting).performClick();
         assertTrue(app.follow() instanceof LoginActivity);

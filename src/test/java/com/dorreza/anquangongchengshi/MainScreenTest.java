@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -27,16 +24,13 @@ import com.dorreza.anquangongchengshi.tiku.AqExamRandomActivityAQ;
 import com.dorreza.anquangongchengshi.utils.AqMMKVUtils;
 import com.dorreza.anquangongchengshi.wode.ui.FeedbackActivityAQ;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -83,9 +77,9 @@ public class MainScreenTest {
 
     @Test
     public void aGuestIsAskedToLogInAndANewUserIsSentToTheChapters() {
-        Activity main = startAsGuest();
+        Activity main = closeTheOneTapPage(AppDriver.newPhone());
         assertTrue(app.shows("登录后开始刷题"));
-        assertTrue(glideModel(app.root().findViewById(R.id.dialog_image_bg)).contains("img/read_paper.png"));
+        assertTrue(AppDriver.glideModel(app.root().findViewById(R.id.dialog_image_bg)).contains("img/read_paper.png"));
         // A guest's shortcut to the mock exams moves the question bank off its chapter page.
         home(main).findViewById(R.id.seq_exam_4).performClick();
         app.click(R.id.dialog_button);
@@ -94,34 +88,32 @@ public class MainScreenTest {
         app.await("the second dialog", () -> app.current() == main && app.shows("去做题"));
         app.click(R.id.dialog_button);
         assertEquals(1, ((ViewPager) main.findViewById(R.id.main_NoScrollViewPager)).getCurrentItem());
-        assertEquals(0, ((ViewPager) fragment(main, TiKuFragmentAq.class).getView().findViewById(R.id.content_viewPager)).getCurrentItem());
+        assertEquals(0, ((ViewPager) AppDriver.fragment(main, TiKuFragmentAq.class).getView().findViewById(R.id.content_viewPager)).getCurrentItem());
     }
 
     @Test
     public void homeTabShowsTheServersDataAndItsShortcutsOpenTheirScreens() throws Exception {
         Activity main = app.startLoggedIn(AppDriver.newPhone());
         View home = home(main);
-        assertTrue(glideModel(home.findViewById(R.id.image_banner)).contains("img/banner_one.png"));
-        JsonObject index = get("api/index/home").getAsJsonObject("data");
+        assertTrue(AppDriver.glideModel(home.findViewById(R.id.image_banner)).contains("img/banner_one.png"));
+        JsonObject index = AppDriver.api("api/index/home").getAsJsonObject("data");
         long days = index.getAsJsonObject("countdown").get("anquan").getAsLong() / 86400;
-        assertEquals(String.valueOf(days), ((TextView) home.findViewById(R.id.countdown)).getText().toString());
+        assertEquals(String.valueOf(days), AppDriver.text(home, R.id.countdown));
         JsonObject course = index.getAsJsonArray("course").get(1).getAsJsonObject();
         for (int i = 0; i < 3; i++) {
             assertTrue(AppDriver.texts(home).contains(index.getAsJsonArray("course").get(i).getAsJsonObject().get("title").getAsString()));
         }
-        View item = AppDriver.find(home, course.get("title").getAsString());
-        while (!item.isClickable()) item = (View) item.getParent();
-        item.performClick();
+        app.tap(home, course.get("title").getAsString());
         Activity page = app.follow();
         assertEquals(course.get("page_url").getAsString(), shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
-        assertEquals(course.get("title").getAsString(), ((TextView) page.findViewById(R.id.view_title)).getText().toString());
+        assertEquals(course.get("title").getAsString(), AppDriver.text(page, R.id.view_title));
         page.finish();
 
         int[] tabShortcuts = {R.id.seq_exam_1, R.id.seq_exam_3, R.id.seq_exam_4};
         for (int i = 2; i >= 0; i--) {
             home.findViewById(tabShortcuts[i]).performClick();
             assertEquals(1, ((ViewPager) main.findViewById(R.id.main_NoScrollViewPager)).getCurrentItem());
-            assertEquals(i, ((ViewPager) fragment(main, TiKuFragmentAq.class).getView().findViewById(R.id.content_viewPager)).getCurrentItem());
+            assertEquals(i, ((ViewPager) AppDriver.fragment(main, TiKuFragmentAq.class).getView().findViewById(R.id.content_viewPager)).getCurrentItem());
         }
         int[] ids = {R.id.seq_exam_2, R.id.seq_exam_5, R.id.seq_exam_6, R.id.seq_exam_7, R.id.seq_exam_8};
         Class<?>[] screens = {AqExamRandomActivityAQ.class, AqExamPapersActivityAQ.class, AqExamCollectActivityAQ.class,
@@ -136,12 +128,12 @@ public class MainScreenTest {
 
     @Test
     public void aGuestsShortcutsAskForTheLogin() {
-        Activity main = startAsGuest();
+        Activity main = closeTheOneTapPage(AppDriver.newPhone());
         app.click(R.id.dialog_close);
         View home = home(main);
         for (int id : new int[]{R.id.image_banner, R.id.seq_exam_2, R.id.seq_exam_5, R.id.seq_exam_6, R.id.seq_exam_7, R.id.seq_exam_8}) {
             home.findViewById(id).performClick();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent next = AppDriver.next();
             assertEquals(UmLoginActivityAQ.class.getName(), next.getComponent().getClassName());
             assertEquals(0, next.getIntExtra("TYPE", -1));
         }
@@ -151,19 +143,15 @@ public class MainScreenTest {
     public void aUserWhoIsNotNewGetsNoSecondDialog() throws Exception {
         String phone = AppDriver.newPhone();
         post("api/login/umeng", "umeng_token=umtoken:" + phone);
-        Activity main = startAsGuest(phone);
+        Activity main = closeTheOneTapPage(phone);
         app.click(R.id.dialog_button);
         app.follow();
         app.await("the login", () -> app.current() == main && AqMMKVUtils.isLogin());
         assertTrue(app.dialog() == null);
     }
 
-    private Activity startAsGuest() {
-        return startAsGuest(AppDriver.newPhone());
-    }
-
     /** A guest's first launch: the one-tap login's page is closed before its token comes. */
-    private Activity startAsGuest(String phone) {
+    private Activity closeTheOneTapPage(String phone) {
         System.setProperty("umverify.phone", phone);
         System.setProperty("umverify.delay", "3600000");
         app.launch();
@@ -185,20 +173,8 @@ public class MainScreenTest {
         return selected;
     }
 
-    private static Fragment fragment(Activity main, Class<? extends Fragment> type) {
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f;
-        }
-        throw new AssertionError(type.getSimpleName());
-    }
-
     private static View home(Activity main) {
-        return fragment(main, ShouYeFragmentAq.class).getView();
-    }
-
-    /** What Glide was asked to load into the view. */
-    private static String glideModel(ImageView view) {
-        return String.valueOf(view.getTag(R.id.glide_custom_view_target_tag));
+        return AppDriver.fragment(main, ShouYeFragmentAq.class).getView();
     }
 
     private static void post(String path, String form) throws Exception {
@@ -206,11 +182,5 @@ public class MainScreenTest {
         c.setDoOutput(true);
         c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
         c.getInputStream().readAllBytes();
-    }
-
-    private static JsonObject get(String path) throws Exception {
-        try (InputStream in = new URL(AppDriver.server().baseUrl() + path).openStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.dorreza.anquangongchengshi;
 
+import static com.dorreza.anquangongchengshi.AppDriver.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,10 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorreza.anquangongchengshi.login.UmLoginActivityAQ;
@@ -48,23 +46,24 @@ public class MineTest {
     @Test
     public void theMineTabShowsTheMaskedNumberAndOpensItsRows() {
         String phone = AppDriver.newPhone();
-        View mine = mineTab(loggedIn(phone));
+        app.loggedIn(phone);
+        View mine = app.tab(3, WdFragmentAq.class);
         assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), header(mine));
-        tap(mine, "试题收藏");
+        app.tap(mine, "试题收藏");
         assertEquals(AqExamCollectActivityAQ.class.getName(), next().getComponent().getClassName());
-        tap(mine, "错题本");
+        app.tap(mine, "错题本");
         assertEquals(AqExamErrorActivityAQ.class.getName(), next().getComponent().getClassName());
-        tap(mine, "做题记录");
+        app.tap(mine, "做题记录");
         assertEquals(AqExamPapersActivityAQ.class.getName(), next().getComponent().getClassName());
-        tap(mine, "问题反馈");
+        app.tap(mine, "问题反馈");
         assertEquals(FeedbackActivityAQ.class.getName(), next().getComponent().getClassName());
-        tap(mine, "隐私政策");
+        app.tap(mine, "隐私政策");
         assertEquals("file:///android_asset/PrivacyPolicy.html", next().getStringExtra("WEB_URL"));
-        tap(mine, "用户协议");
+        app.tap(mine, "用户协议");
         assertEquals("file:///android_asset/RegistrAgreement.html", next().getStringExtra("WEB_URL"));
         ((RecyclerView) mine.findViewById(R.id.recyclerView)).scrollToPosition(7);
         app.settle();
-        tap(mine, "联系我们");
+        app.tap(mine, "联系我们");
         app.click(R.id.dialog_call_phone);
         Intent dial = next();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -74,15 +73,10 @@ public class MineTest {
     @Test
     public void aGuestIsSentToTheLoginAndComesBackLoggedIn() {
         String phone = AppDriver.newPhone();
-        app.launch();
-        app.click(R.id.action_yes);
-        app.follow();
-        app.click(R.id.view_back);
-        Activity main = app.follow();
-        app.click(R.id.dialog_close);
-        View mine = mineTab(main);
+        Activity main = app.startAsGuest();
+        View mine = app.tab(3, WdFragmentAq.class);
         assertEquals("登录/注册", header(mine));
-        tap(mine, "试题收藏");
+        app.tap(mine, "试题收藏");
         assertEquals(UmLoginActivityAQ.class.getName(), next().getComponent().getClassName());
 
         System.setProperty("umverify.phone", phone);
@@ -108,13 +102,13 @@ public class MineTest {
 
     @Test
     public void settingsShowAndClearTheCacheAndOpenAboutUs() throws IOException {
-        Activity main = loggedIn(AppDriver.newPhone());
+        Activity main = app.loggedIn();
         File cached = new File(main.getCacheDir(), "pages/page.bin");
         cached.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[1024 * 1024]);
         }
-        settings(mineTab(main));
+        settings(app.tab(3, WdFragmentAq.class));
         assertTrue(app.texts().toString(), app.shows("1.0MB"));
         app.clickText("清除缓存");
         assertFalse(cached.exists());
@@ -127,8 +121,8 @@ public class MineTest {
     @Test
     public void loggingOutAndCancellingTheAccountEndTheSession() {
         String phone = AppDriver.newPhone();
-        Activity main = loggedIn(phone);
-        View mine = mineTab(main);
+        app.loggedIn(phone);
+        View mine = app.tab(3, WdFragmentAq.class);
         Activity settings = settings(mine);
         app.click(R.id.sign_out);
         assertTrue(app.shows("是否退出当前账号？"));
@@ -156,8 +150,8 @@ public class MineTest {
     @Test
     public void feedbackReachesTheServerButAnEmptyTextSendsNothing() {
         String phone = AppDriver.newPhone();
-        View mine = mineTab(loggedIn(phone));
-        tap(mine, "问题反馈");
+        app.loggedIn(phone);
+        app.tap(app.tab(3, WdFragmentAq.class), "问题反馈");
         Activity feedback = app.follow();
         int sent = server.feedbacks().size();
         ((EditText) feedback.findViewById(R.id.phone)).setText("13912345678");
@@ -175,27 +169,8 @@ public class MineTest {
         assertEquals(phone, last.get("mobile").getAsString());
     }
 
-    /** A new user logged in on the first launch. */
-    private Activity loggedIn(String phone) {
-        Activity main = app.startLoggedIn(phone);
-        // An earlier test's main screen, still observing LoginEvent, may greet the new user.
-        if (app.dialog() != null) app.dialog().dismiss();
-        return main;
-    }
-
-    /** Taps the bottom tab "我的"; returns the mine tab's view. */
-    private View mineTab(Activity main) {
-        RecyclerView tabs = main.findViewById(R.id.main_Bottom_RecyclerView);
-        tabs.getChildAt(3).performClick();
-        app.settle();
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof WdFragmentAq) return f.getView();
-        }
-        throw new AssertionError("no mine tab");
-    }
-
     private static String header(View mine) {
-        return ((TextView) mine.findViewById(R.id.mine_phone)).getText().toString();
+        return AppDriver.text(mine, R.id.mine_phone);
     }
 
     private Activity settings(View mine) {
@@ -203,19 +178,6 @@ public class MineTest {
         Activity settings = app.follow();
         assertTrue(settings instanceof SettingActivityAQ);
         return settings;
-    }
-
-    /** Taps the row showing this text. */
-    private void tap(View root, String text) {
-        View v = AppDriver.find(root, text);
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        app.settle();
-    }
-
-    /** The next screen the app asked for, not started. */
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** The login the app opened, answered by this device's one-tap number. */

@@ -1,5 +1,6 @@
 package com.dorreza.anquangongchengshi;
 
+import static com.dorreza.anquangongchengshi.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,10 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorreza.anquangongchengshi.http.AqAPI;
@@ -23,7 +21,6 @@ import com.dorreza.anquangongchengshi.zixun.bean.ZiXunItemBean;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -32,9 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,8 +45,8 @@ public class NewsTest {
             for (JsonElement a : list(page)) all.add(a.getAsJsonObject().get("title").getAsString());
         }
         assertEquals(12, all.size());
-        assertTrue(String.valueOf(news.findViewById(R.id.banner).getTag(R.id.glide_custom_view_target_tag)).contains("img/news_banner.png"));
-        assertEquals(all.get(0), ((TextView) news.findViewById(R.id.banner_title)).getText().toString());
+        assertTrue(AppDriver.glideModel(news.findViewById(R.id.banner)).contains("img/news_banner.png"));
+        assertEquals(all.get(0), text(news, R.id.banner_title));
         SmartRefreshLayout layout = news.findViewById(R.id.smartRefreshLayout);
         assertEquals(all.subList(0, 10), titles(news));
         pull(layout, false);
@@ -76,7 +70,7 @@ public class NewsTest {
 
         // Metatype 1, from the banner title: the article is fetched and its content shown.
         Activity page = open(news.findViewById(R.id.banner_title));
-        JsonObject info = get("api/article/info?article_id=" + first.get("id").getAsString()).getAsJsonObject("data");
+        JsonObject info = AppDriver.api("api/article/info?article_id=" + first.get("id").getAsString()).getAsJsonObject("data");
         assertEquals("资讯详情", text(page, R.id.view_title));
         assertEquals(info.get("brief_desc").getAsString(), text(page, R.id.title));
         assertEquals(info.get("createtime").getAsString(), text(page, R.id.time));
@@ -151,14 +145,8 @@ public class NewsTest {
 
     /** The news tab of the main screen, reached from the launcher. */
     private View openNews() {
-        Activity main = app.startLoggedIn(AppDriver.newPhone());
-        RecyclerView bar = main.findViewById(R.id.main_Bottom_RecyclerView);
-        bar.getChildAt(2).performClick();
-        app.settle();
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof ZhiXunFragmentAq) return f.getView();
-        }
-        throw new AssertionError("no news tab");
+        app.startLoggedIn(AppDriver.newPhone());
+        return app.tab(2, ZhiXunFragmentAq.class);
     }
 
     private void pull(SmartRefreshLayout layout, boolean down) {
@@ -193,17 +181,7 @@ public class NewsTest {
         return out;
     }
 
-    private static String text(Activity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
-    private static JsonArray list(int page) throws Exception {
-        return get("api/article/list?page_size=10&subject_id=3&page=" + page).getAsJsonObject("data").getAsJsonArray("list");
-    }
-
-    private static JsonObject get(String path) throws Exception {
-        try (InputStream in = new URL(AppDriver.server().baseUrl() + path).openStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+    private static JsonArray list(int page) {
+        return AppDriver.api("api/article/list?page_size=10&subject_id=3&page=" + page).getAsJsonObject("data").getAsJsonArray("list");
     }
 }
