@@ -45,6 +45,7 @@ public class LoginTest {
         String phone = AppDriver.newPhone();
         Activity login = smsLogin();
         type(login, R.id.login_phone, phone);
+        app.click(R.id.image_code_view);
         String nonce = ((AAImageCodeView) login.findViewById(R.id.image_code_view)).getNonceStr();
         app.await("the image code", () -> server.captchaCode(nonce) != null);
         type(login, R.id.login_image_code, server.captchaCode(nonce));

@@ -3,8 +3,6 @@ package com.dorreza.anquangongchengshi.login;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -14,7 +12,6 @@ import com.dorreza.anquangongchengshi.R;
 import com.dorreza.anquangongchengshi.base.AQBaseActivity;
 import com.dorreza.anquangongchengshi.login.model.LoginModel;
 import com.dorreza.anquangongchengshi.main.AqMainActivityAQ;
-import com.dorreza.anquangongchengshi.utils.AqCheckUtils;
 import com.dorreza.anquangongchengshi.utils.AqTimeCountUtils;
 import com.dorreza.anquangongchengshi.widgets.AAImageCodeView;
 
@@ -58,25 +55,8 @@ public class LoginActivity extends AQBaseActivity implements View.OnClickListene
         login_checkbox = findViewById(R.id.login_checkbox);
         login_image_code = findViewById(R.id.login_image_code);
         image_code_view = findViewById(R.id.image_code_view);
-        // The image code is loaded once the phone number is valid (no toast while typing), and a
-        // tap on it loads a new one.
+        // A tap on the image code loads one for the typed phone number.
         image_code_view.setOnClickListener(this);
-        login_phone.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (AqCheckUtils.checkPhone(LoginActivity.this, s.toString(), null)) {
-                    image_code_view.setImagePath(s.toString());
-                }
-            }
-        });
         // The countdown is tied to the send-code view, so it must be built after login_send_code
         // is found. The same instance is handed to LoginModel.sendCode on every tap.
         timeCountUtils = new AqTimeCountUtils(AqTimeCountUtils.MILLIS_IN_FUTURE, AqTimeCountUtils.COUNT_DOWN_INTERVAL, login_send_code);
