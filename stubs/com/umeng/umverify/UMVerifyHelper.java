@@ -19,6 +19,7 @@
  *   up, onTokenSuccess with code "600000" and token "umtoken:" + number.
  * - no number: no page, onTokenFailed with code "600011".
  * quitLoginPage removes the page again (a pending "600000" answer is then dropped).
+ * setAuthListener replaces the listener; while none is set, answers are dropped.
  * The SDK info and UMAuthUIConfig are accepted and not used.
  */
 package com.umeng.umverify;
@@ -39,7 +40,7 @@ import org.json.JSONObject;
 
 public class UMVerifyHelper {
 
-    private final UMTokenResultListener listener;
+    private UMTokenResultListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private UMAuthRegisterXmlConfig xmlConfig;
     private boolean pageShown;
@@ -51,6 +52,10 @@ public class UMVerifyHelper {
 
     public static UMVerifyHelper getInstance(Context context, UMTokenResultListener listener) {
         return new UMVerifyHelper(listener);
+    }
+
+    public void setAuthListener(UMTokenResultListener listener) {
+        this.listener = listener;
     }
 
     public void setAuthSDKInfo(String info) {
@@ -74,6 +79,7 @@ public class UMVerifyHelper {
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (listener == null) return;
                 final String phone = System.getProperty("umverify.phone");
                 if (phone == null || phone.isEmpty()) {
                     listener.onTokenFailed(result("600011", "获取token失败：未设置本机号码", null));
@@ -84,7 +90,7 @@ public class UMVerifyHelper {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (pageShown) {
+                        if (pageShown && listener != null) {
                             listener.onTokenSuccess(result("600000", "获取token成功", "umtoken:" + phone));
                         }
                     }

@@ -141,6 +141,14 @@ public class UmLoginActivityAQ extends AQBaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The helper is a singleton: detach the listener so it no longer holds this screen.
+        mPhoneNumberAuthHelper.setAuthListener(null);
+    }
+
+
     /**
      * 设置页面ui
      */

@@ -15,7 +15,7 @@ public class AqCheckUtils {
     /**
      * Eleven digits in all: a three-digit prefix, then eight more, anchored at both ends.
      */
-    public static String PHONE_RULE = "^((13[0-9])|(14[4-9])|(15[^4])|(16[6-7])|(17[^9])|(18[0-9])|(19[0|1|2|6|7|8|9]))\\d{8}$";
+    public static String PHONE_RULE = "^((13[0-9])|(14[4-9])|(15[0-35-9])|(16[6-7])|(17[0-8])|(18[0-9])|(19[0-26-9]))\\d{8}$";
     /**
      * Keeps the first three and last four digits, e.g. "13812345678" becomes "138****5678".
      */

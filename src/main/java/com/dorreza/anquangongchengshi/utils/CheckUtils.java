@@ -14,7 +14,7 @@ import java.util.regex.PatternSyntaxException;
 public class CheckUtils {
 
     //手机号验证规则
-    public static String PHONE_RULE = "^((13[0-9])|(14[4-9])|(15[^4])|(16[6-7])|(17[^9])|(18[0-9])|(19[0|1|2|6|7|8|9]))\\d{8}$";
+    public static String PHONE_RULE = "^((13[0-9])|(14[4-9])|(15[0-35-9])|(16[6-7])|(17[0-8])|(18[0-9])|(19[0-26-9]))\\d{8}$";
     //密码验证规则
     /** * 密码长度是6-24，当中包括数字和字母，至少一个字母 */
     public static String PASSWORD_RULE = "^(?=.*[0-9])(?=.*[a-zA-Z])(.{6,24})$";

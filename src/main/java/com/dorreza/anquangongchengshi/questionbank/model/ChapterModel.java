@@ -31,7 +31,7 @@ public class ChapterModel {
     public static void getChapterList(Context context , int subjectId, AqJsonCallback<ChapterBean> jsonCallback) {
         OkGo.<ChapterBean>get(AqAPI.CHAPTER_LIST)
                .tag(context)
-                .params("subject_id", 3)
+                .params("subject_id", subjectId)
                .execute(jsonCallback);
     }
 
