@@ -1,9 +1,13 @@
 package com.dorreza.anquangongchengshi;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.dorreza.anquangongchengshi.exam.ChapterActivity;
 import com.dorreza.anquangongchengshi.exam.CourseIntroductionActivity;
@@ -18,13 +22,19 @@ import com.dorreza.anquangongchengshi.mine.SettingActivity;
 import com.dorreza.anquangongchengshi.wode.AAAAAAFeedbackActivityAQ;
 import com.dorreza.anquangongchengshi.wode.AAAAAboutUsActivityAQ;
 import com.dorreza.anquangongchengshi.wode.BBBBBBSettingActivityAQ;
+import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Consumer;
+
+import okhttp3.OkHttpClient;
 
 /** Each screen of the other versions starts, logged in, with the extras its callers give, and shows its page. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +75,47 @@ public class OtherVersionsTest {
             shown.finish();
             app.settle();
         }
+    }
+
+    /**
+     * Practice of the other version: the page comes back when the system recreates the screen, "纠错" acts on the
+     * question shown, and a page of collected questions that failed to load is loaded when the last page is shown again.
+     */
+    @Test
+    public void theOtherVersionsPracticeActsOnTheQuestionShownAndPagesOnAfterAFailure() {
+        AppDriver app = new AppDriver();
+        Activity main = app.loggedIn();
+        ChapterActivity.actionStart(main, 1, 43, 112, "安全生产管理机构");
+        app.follow();
+        app.screens.get(app.screens.size() - 1).recreate(); // on a multiple choice page
+        app.settle();
+        assertTrue(app.texts().toString(), app.shows("决定本单位的经营方针") && app.shows("确定"));
+        for (int id : new int[]{3, 4}) {
+            app.more(R.id.popup_error_correction);
+            ((TextView) app.root().findViewById(R.id.dialog_input_content)).setText("有误");
+            app.click(R.id.dialog_button);
+            List<JsonObject> sent = AppDriver.server().corrections();
+            assertEquals(id, sent.get(sent.size() - 1).get("ex_id").getAsInt());
+            app.click(R.id.exam_next_question);
+        }
+        app.current().finish();
+
+        for (int id = 1; id <= 11; id++) AppDriver.api("api/collect/add?ex_id=" + id);
+        ChapterActivity.actionStartErrorAndCollect(main, 3, 43, "全部", 0, 11);
+        ViewPager pager = app.follow().findViewById(R.id.viewPager);
+        for (int i = 1; i < 9; i++) app.click(R.id.exam_next_question);
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            throw new IOException("offline");
+        }).build());
+        try {
+            app.click(R.id.exam_next_question); // the last page asks for page 2, and fails
+        } finally {
+            OkGo.getInstance().setOkHttpClient(client);
+        }
+        app.click(R.id.exam_last_question);
+        app.click(R.id.exam_next_question);
+        assertEquals(11, pager.getAdapter().getCount());
     }
 
     private static String url(String path) {

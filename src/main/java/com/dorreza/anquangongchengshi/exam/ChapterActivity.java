@@ -373,8 +373,8 @@ public class ChapterActivity extends AQBaseActivity implements View.OnClickListe
                 if(chapterInfoItemBeans.size()==0){
                     return;
                 }
-                // The popup is built once from the first click's data. Later clicks only re-show
-                // it, so the selectedPosition passed in is the one from that first click.
+                // The popup is built for the question shown. Later clicks re-show it until
+                // onPageSelected drops it, so it always acts on the question shown.
                 if(popupWindow==null){
                     popupWindow=TiKuExamModel.initPopupWindow(this
                             ,v
@@ -434,7 +434,7 @@ public class ChapterActivity extends AQBaseActivity implements View.OnClickListe
                     // The star flips only when the server returns code 1. isCollect was read
                     // before the request, so the new value is its opposite.
                     if(response.body().getCode()==1) {
-                        chapterInfoItemBeans.get(selectedPosition).setIs_collect(isCollect == 1 ?0:1);
+                        chapterInfoItemBean.setIs_collect(isCollect == 1 ?0:1);
                         initCollect(selectedPosition);
                     }
                 }
@@ -519,6 +519,7 @@ public class ChapterActivity extends AQBaseActivity implements View.OnClickListe
     @Override
     public void onPageSelected(int position) {
         this.selectedPosition = position;
+        popupWindow=null;
 
         initCollect(position);
 
@@ -585,6 +586,13 @@ public class ChapterActivity extends AQBaseActivity implements View.OnClickListe
                                     }
                                     initPage(list);
                                     mainPageAdapter.notifyDataSetChanged();
+                                }
+
+                                @Override
+                                public void onError(Response<AqBaseResponseBean<ChapterInfoDataBean>> response) {
+                                    super.onError(response);
+                                    // A failed page is asked for again when the last page shows again.
+                                    mPage--;
                                 }
                             });
                     break;
@@ -654,6 +662,13 @@ public class ChapterActivity extends AQBaseActivity implements View.OnClickListe
                                     }
                                     initPage(list);
                                     mainPageAdapter.notifyDataSetChanged();
+                                }
+
+                                @Override
+                                public void onError(Response<AqBaseResponseBean<ChapterInfoDataBean>> response) {
+                                    super.onError(response);
+                                    // A failed page is asked for again when the last page shows again.
+                                    mPage--;
                                 }
                             });
                     break;

@@ -95,8 +95,8 @@ public class ExamAnswerSheetActivity extends AQBaseActivity implements View.OnCl
             }
         }
 
-        // Sections are added in the fixed order 1 to 5, and only when non-empty. For example,
-        // types [1, 1, 4] give two sections: 单项选择题 with 2 items and 多项选择题 with 1.
+        // Sections are added in the fixed order 1 to 5 and then -1, and only when non-empty. For
+        // example, types [1, 1, 4] give two sections: 单项选择题 with 2 items and 多项选择题 with 1.
         if (answerSheetBean_item_type_1.getItems().size() > 0) {
             answerSheetBeans.add(answerSheetBean_item_type_1);
         }
@@ -112,6 +112,9 @@ public class ExamAnswerSheetActivity extends AQBaseActivity implements View.OnCl
 
         if (answerSheetBean_item_type_5.getItems().size() > 0) {
             answerSheetBeans.add(answerSheetBean_item_type_5);
+        }
+        if (answerSheetBean_item_type_default.getItems().size() > 0) {
+            answerSheetBeans.add(answerSheetBean_item_type_default);
         }
 
         answerSheetAdapter.notifyDataSetChanged();

@@ -39,11 +39,12 @@ public class ComprehensiveItemAdapter2 extends BaseQuickAdapter<ChapterOptionBea
         itemView.init(beanAdapter.getItem_metatype(), beanAdapter.getItem_content());
 
 
-        // Only 1, 3 and 4 get practice styling here. Types not listed set no style.
+        // 1, 3, 4 and 6 get practice styling here. Types not listed set no style.
         switch (action_type) {
             case 1: //章节
             case 3: //顺序
             case 4: //交叉
+            case 6: //错题再做
                 actionTypeChapter(helper, beanAdapter, itemView);
                 break;
             case 2://预览

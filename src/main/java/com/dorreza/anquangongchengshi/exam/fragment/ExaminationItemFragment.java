@@ -122,7 +122,8 @@ public class ExaminationItemFragment extends AqBaseFragment implements OnRefresh
     }
 
     /**
-     * Page of the latest request. Page 1 replaces the list, and later pages append to it.
+     * Page of the latest request, or the one before it if that request failed. Page 1 replaces the
+     * list, and later pages append to it.
      */
     private int mPage = 1;
 
@@ -130,8 +131,8 @@ public class ExaminationItemFragment extends AqBaseFragment implements OnRefresh
     protected void getData(int page,boolean isRefresh) {
 
 
-        // onSuccess reads mPage when the response arrives, so it sees the most recently requested
-        // page.
+        // onSuccess reads the page this request asked for, so a late reply to an older request
+        // still replaces or appends as its own page.
         TiKuExamModel.getQuestionsList(getContext(), chapter_category, page_type, three_chapcate_id, mPage = page,
                 new AqJsonCallback<AqBaseResponseBean<MockBean>>(getContext(),false) {
                     @Override
@@ -139,9 +140,16 @@ public class ExaminationItemFragment extends AqBaseFragment implements OnRefresh
                         ArrayList<MockBean.MockItemBean> list = response.body().getData().getList();
                         // Page 1 with 10 items then page 2 with 10 items gives 20 rows. A new page
                         // 1 resets the list to 10.
-                        if (mPage == 1) mockBeans.clear();
+                        if (page == 1) mockBeans.clear();
                         mockBeans.addAll(list);
                         mockListAdapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onError(Response<AqBaseResponseBean<MockBean>> response) {
+                        super.onError(response);
+                        // A failed page is asked for again by the next load-more.
+                        if (mPage == page) mPage--;
                     }
 
                     @Override

@@ -99,12 +99,13 @@ public class ItemCompatibilityFragment extends BaseFragment {
     @Override
     protected void getData(int tag, boolean isReferesh) {
         // Observing with this fragment as owner stops delivery when it is destroyed. The posted
-        // Boolean is ignored; the all-answered rule is re-evaluated against
-        // ChapterActivity.IS_ANALYZE.
+        // Boolean is ignored; the type rules of initView are re-evaluated against
+        // ChapterActivity.IS_ANALYZE, and types 7 to 10 keep what initView set.
         LiveEventBus.get("LIVE_EVENT_KEY_ANALYSIS", Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                examAnalyzeView.initAnalyze(itemBean,adapter.isAllSelector()&&ChapterActivity.IS_ANALYZE);
+                if (itemBean.getAction_type() > 6) return;
+                examAnalyzeView.initAnalyze(itemBean,(itemBean.getAction_type()==5||adapter.isAllSelector())&&ChapterActivity.IS_ANALYZE);
             }
         });
     }

@@ -40,6 +40,12 @@ public class ItemMultipleChoiceFragment extends BaseFragment implements View.OnC
 
 
     /**
+     * Used by the system when it recreates the fragment; the callback is then null.
+     */
+    public ItemMultipleChoiceFragment() {
+    }
+
+    /**
      * The callback is held only in this field and is not stored in the arguments bundle.
      */
     public ItemMultipleChoiceFragment(I_MultipleChoiceFragment iMultipleChoiceFragment) {

@@ -271,7 +271,7 @@ public class ExamModel {
         });
         popup_remove_error.setOnClickListener(v -> {
             popup.dismiss();
-            delExamErrorItem(context, chapter_category, chapter_category, qType, Integer.valueOf(chapterInfoItemBeans.get(selectedPosition).getId()), new JsonCallback<BaseBean>(context, false) {
+            delExamErrorItem(context, chapter_category, chapterInfoItemBeans.get(selectedPosition).getTwo_chaptercate_id(), qType, Integer.valueOf(chapterInfoItemBeans.get(selectedPosition).getId()), new JsonCallback<BaseBean>(context, false) {
                 @Override
                 public void onSuccess(Response<BaseBean> response) {
                     ToastUtils.show(context, response.body().getMsg());
