@@ -92,6 +92,22 @@ public class ExamTest {
     }
 
     @Test
+    public void theErrorAnalysisOfAPaperAnsweredAllRightOpensEmpty() {
+        app.loggedIn();
+        app.startPaper(2, "安全生产法律法规模拟试卷（三）"); // 题 2、6 单选，7 多选，1 单选
+        app.choose("全面");
+        app.click(R.id.exam_next_question);
+        app.choose("预防为主、防消结合");
+        app.click(R.id.exam_next_question);
+        app.choose("落实消防安全责任制", "按照标准配置消防设施、器材", "保障疏散通道、安全出口畅通", "确定");
+        app.choose("安全第一、预防为主、综合治理");
+        app.click(R.id.exam_submit);
+        assertTrue(app.follow() instanceof AqExamCorrectionActivityAQ && app.shows("100%"));
+        app.click(R.id.error_group);
+        assertTrue(app.follow() instanceof AqExamInfoActivityAQ && app.texts().containsAll(Arrays.asList("错误解析", "/0")));
+    }
+
+    @Test
     public void aSavedAttemptResumesFromTheRecordsAndAFinishedOneOpensItsReport() {
         Activity main = app.loggedIn();
         app.startPaper(0, PAPER_1);

@@ -80,6 +80,17 @@ public class PracticeTest {
     }
 
     @Test
+    public void aMultipleChoicePageInTheScreenSurvivesItsRecreation() {
+        app.loggedIn();
+        app.chapter("安全生产单行法律");
+        app.click(R.id.exam_next_question);
+        app.click(R.id.exam_next_question); // 多项选择题
+        app.screens.get(app.screens.size() - 1).recreate(); // e.g. the phone turned
+        app.settle();
+        assertTrue(app.current() instanceof ChapterActivityAQ && app.shows("安全生产单行法律") && app.shows("/3"));
+    }
+
+    @Test
     public void randomPracticeLoadsTheNextBatchAtTheEnd() {
         app.loggedIn();
         app.click(R.id.exam_suiji);

@@ -79,7 +79,7 @@ public class AqExamErrorActivityAQ extends AQBaseActivity implements View.OnClic
                 CollectDataBean.CollectItemBean bean = (CollectDataBean.CollectItemBean) collectAdapter.getData().get(position);
                 // A question type with no entries opens nothing and shows a toast instead.
                 if (bean.getNum() == 0) {
-                    AqToastUtils.show(AqExamErrorActivityAQ.this, "该题型暂无收藏!");
+                    AqToastUtils.show(AqExamErrorActivityAQ.this, "该题型暂无错题!");
                     return;
                 }
 

@@ -306,8 +306,9 @@ public class AqExamInfoActivityAQ extends AQBaseActivity implements AqExamTimeCo
 
     private void initSubjectAndProgressBar() {
         // onPageSelected does not fire for the initial page, so the first page's collect icon,
-        // counter and progress are set here. upDataCollect(0) expects at least one question.
-        upDataCollect(0);
+        // counter and progress are set here. Error analysis of a paper answered all right has no
+        // question, so no icon.
+        if (chapterInfoItemBeans.size() > 0) upDataCollect(0);
         subject_progressBar.setProgress(1);
         subject_progressBar.setMax(fragments.size());
         subject_number.setText(String.valueOf(1));
@@ -347,7 +348,7 @@ public class AqExamInfoActivityAQ extends AQBaseActivity implements AqExamTimeCo
                     public void onSuccess(Response<AqBaseResponseBean> response) {
                         AqBaseResponseBean aqBaseResponseBean = response.body();
                         if (aqBaseResponseBean.getCode() == 1) {//收藏成功
-                            chapterInfoItemBeans.get(selectedPosition).setIs_collect(is_collect == 1 ? 0 : 1);
+                            infoItemBean.setIs_collect(is_collect == 1 ? 0 : 1);
                             upDataCollect(selectedPosition);
                         }
                     }

@@ -85,6 +85,7 @@ public class AqExamRandomActivityAQ extends AQBaseActivity implements OnItemClic
         TiKuExamModel.getTabLayoutData(this, chapter_category, new AqJsonCallback<AqBaseResponseBean<TabLayoutBean>>(this,false) {
             @Override
             public void onSuccess(Response<AqBaseResponseBean<TabLayoutBean>> response) {
+                if (response.body().getData() == null) return;
                 ArrayList<TabLayoutBean.DataInfoBean> list = response.body().getData().getList();
                 // A null or empty result keeps the current tabs and pages instead of clearing
                 // them.

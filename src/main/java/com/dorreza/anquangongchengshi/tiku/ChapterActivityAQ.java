@@ -565,7 +565,7 @@ public class ChapterActivityAQ extends AQBaseActivity implements View.OnClickLis
                 public void onSuccess(Response<AqBaseResponseBean> response) {
                     // Only code 1 flips the icon; any other code leaves the local state unchanged.
                     if (response.body().getCode() == 1) {
-                        chapterInfoItemBeans.get(selectedPosition).setIs_collect(is_collect == 1 ? 0 : 1);
+                        chapterInfoItemBean.setIs_collect(is_collect == 1 ? 0 : 1);
                         initCollect(selectedPosition);
                     }
                 }

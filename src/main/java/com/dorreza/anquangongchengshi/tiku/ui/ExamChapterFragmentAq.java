@@ -107,9 +107,8 @@ public class ExamChapterFragmentAq extends AqBaseFragment implements View.OnClic
     @Override
     protected void getData(int page, boolean isRfresh) {
 
-        // The request always passes 3, not chapter_category. The page and isRfresh arguments are
-        // ignored.
-        TiKuExamModel.getChapterList(getContext(), 3, new AqJsonCallback<AqBaseResponseBean<ChapterBean>>(getContext(), false) {
+        // The page and isRfresh arguments are ignored.
+        TiKuExamModel.getChapterList(getContext(), chapter_category, new AqJsonCallback<AqBaseResponseBean<ChapterBean>>(getContext(), false) {
 
 
             @Override

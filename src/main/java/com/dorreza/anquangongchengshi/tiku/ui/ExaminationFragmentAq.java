@@ -107,6 +107,7 @@ public class ExaminationFragmentAq extends AqBaseFragment implements OnItemClick
 
             @Override
             public void onSuccess(Response<AqBaseResponseBean<TabLayoutBean>> response) {
+                if (response.body().getData() == null) return;
                 List<TabLayoutBean.DataInfoBean> list = response.body().getData().getList();
                 // A null or empty list keeps the previous tabs and pages as they are.
                 if (list == null || list.size() == 0) {

@@ -35,6 +35,9 @@ public class ItemMultipleChoiceFragmentAq extends AqBaseFragment implements View
     private MultipleChoiceAdapter mAdapter;
     private I_MultipleChoiceFragment iMultipleChoiceFragment;
 
+    public ItemMultipleChoiceFragmentAq() {
+    }
+
     public ItemMultipleChoiceFragmentAq(I_MultipleChoiceFragment iMultipleChoiceFragment) {
         this.iMultipleChoiceFragment = iMultipleChoiceFragment;
     }
