@@ -1,10 +1,15 @@
 package com.dorreza.anquangongchengshi;
 
+import static com.dorreza.anquangongchengshi.AppDriver.color;
+import static com.dorreza.anquangongchengshi.AppDriver.textColor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorreza.anquangongchengshi.main.ui.WdFragmentAq;
 import com.dorreza.anquangongchengshi.tiku.AqExamCollectActivityAQ;
@@ -90,6 +95,38 @@ public class CollectErrorTest {
     }
 
     @Test
+    public void unansweredQuestionsOfAnExamFollowTheAnalysisSwitchAndCaseQuestionsAreMarkedInTheErrorBook() {
+        app.loggedIn();
+        // 模拟试卷（一）一题未做即交卷：各题以空答案记入错题本
+        app.startPaper(0, "安全生产法律法规模拟试卷（一）");
+        app.click(R.id.exam_submit);
+        app.clickText("确定");
+        assertTrue(app.follow() instanceof AqExamCorrectionActivityAQ);
+        app.click(R.id.view_back);
+        mine("错题本");
+        // 解析：未答的单选题、配伍题，解析随开关收起、打开
+        for (String type : List.of("单项选择题", "配伍选择题")) {
+            open(type, R.id.collect_analysis);
+            assertTrue(analysisShown());
+            app.clickText("关闭解析");
+            assertFalse(analysisShown());
+            app.clickText("查看解析");
+            assertTrue(analysisShown());
+            app.leave();
+        }
+        // 综合分析选择题：解析标出正确答案，再做标出所选
+        open("综合分析选择题", R.id.collect_analysis);
+        assertEquals(color(R.color.color_00C691), textColor(app.page(), "一般事故"));
+        assertEquals(color(R.color.color_F34548), textColor(app.page(), "较大事故"));
+        assertEquals(color(R.color.color_FF5D65), textColor(app.page(), "职工福利分配制度"));
+        app.leave();
+        open("综合分析选择题", R.id.collect_again);
+        app.choose("较大事故", "全员安全生产责任制");
+        assertEquals(color(R.color.color_F34548), textColor(app.page(), "较大事故"));
+        assertEquals(color(R.color.color_theme), textColor(app.page(), "全员安全生产责任制"));
+    }
+
+    @Test
     public void emptyListsShowTheEmptyView() {
         app.loggedIn();
         mine("试题收藏");
@@ -97,6 +134,21 @@ public class CollectErrorTest {
         app.click(R.id.view_back);
         mine("错题本");
         assertTrue(app.shows("暂无数据"));
+    }
+
+    /** Taps this button on the list's row of this question type and follows to the screen it opens. */
+    private void open(String type, int button) {
+        View row = AppDriver.find(app.root(), type);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(button).performClick();
+        app.settle();
+        app.follow();
+    }
+
+    /** Whether the analysis at the foot of the question page is shown. */
+    private boolean analysisShown() {
+        RecyclerView list = app.page().findViewById(R.id.recyclerView);
+        return list.getChildAt(list.getChildCount() - 1).findViewById(R.id.exam_analyze_content_group).getVisibility() == View.VISIBLE;
     }
 
     /** Taps a row of the mine tab. */

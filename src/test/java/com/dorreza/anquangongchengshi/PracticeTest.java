@@ -70,13 +70,7 @@ public class PracticeTest {
         assertEquals(7, sent.get(sent.size() - 1).get("ex_id").getAsInt());
         // 离开时上传做题统计：3 题
         app.leave();
-        String masked = phone.substring(0, 3) + "****" + phone.substring(7);
-        boolean counted = false;
-        for (JsonElement e : api("api/study/ranking").getAsJsonObject("data").getAsJsonArray("list")) {
-            JsonObject row = e.getAsJsonObject();
-            counted |= row.get("nickname").getAsString().equals(masked) && row.get("study_question_num").getAsString().equals("3");
-        }
-        assertTrue(counted);
+        assertEquals("3", studied(phone));
     }
 
     @Test
@@ -100,7 +94,8 @@ public class PracticeTest {
 
     @Test
     public void comprehensiveAndCaseQuestionsAndTheFirstPickCounts() {
-        app.loggedIn();
+        String phone = AppDriver.newPhone();
+        app.loggedIn(phone);
         app.chapter("安全生产管理制度");
         // 综合分析选择题：单选小题选错即标出；多选小题确定前只标所选
         app.choose("较大事故");
@@ -117,6 +112,8 @@ public class PracticeTest {
         app.clickText("查看解析");
         assertTrue(shown(R.id.analysis_group));
         app.leave();
+        // 两道小题各计一次：多选小题在确定时计入，不在每次点选时
+        assertEquals("2", studied(phone));
         // 单项选择题只认第一次所选
         app.chapter("安全生产法");
         app.choose("以人为本、安全发展", "安全第一、预防为主、综合治理");
@@ -174,6 +171,16 @@ public class PracticeTest {
         app.more(R.id.popup_error_correction);
         ((TextView) app.root().findViewById(R.id.dialog_input_content)).setText(text);
         app.click(R.id.dialog_button);
+    }
+
+    /** The number of questions the server's ranking counts for this user. */
+    private static String studied(String phone) {
+        String masked = phone.substring(0, 3) + "****" + phone.substring(7);
+        for (JsonElement e : api("api/study/ranking").getAsJsonObject("data").getAsJsonArray("list")) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.get("nickname").getAsString().equals(masked)) return row.get("study_question_num").getAsString();
+        }
+        return null;
     }
 
     private static List<Integer> ids(JsonObject response) {

@@ -170,9 +170,9 @@ public class ComprehensiveAdapter extends BaseQuickAdapter<QuItemBean, BaseViewH
     }
 
     /**
-     * In types 1/3/4/6, taps stop once the question is determined. Until then, every toggle also
-     * calls AddQuestionCount with the correctness of the selection so far. Types 7/8 toggle freely
-     * and never count.
+     * In types 1/3/4/6, taps stop once the question is determined. Until then, toggles only change
+     * the selection; the confirm button counts the answer once. Types 7/8 toggle freely and never
+     * count.
      */
     private void multipleChoiceType(int i, QuItemBean quItemBean, ComprehensiveItemAdapter2 itemAdapter2) {
         switch (infoItemBean.getAction_type()) {
@@ -185,7 +185,6 @@ public class ComprehensiveAdapter extends BaseQuickAdapter<QuItemBean, BaseViewH
                     return;
                 }
                 moreItemClick(i, quItemBean, itemAdapter2);
-                ChapterActivityAQ.AddQuestionCount(infoItemBean.getTwo_chaptercate_id(), infoItemBean.getChapter_category_id(), quItemBean.getAnswer().equals(quItemBean.getSelector_answer()));
                 break;
 
             case 7:

@@ -26,8 +26,8 @@ public class ComprehensiveItemAdapter2 extends BaseQuickAdapter<ChapterOptionBea
      */
     private QuItemBean quItemBean;
     /**
-     * Mode code. 1, 3 and 4 go to the Chapter branches, 7 and 8 to the Moni branches, and 2, 9 and
-     * 10 compare each row with the answer. Any other value leaves the row's colours untouched.
+     * Mode code. 1, 3, 4 and 6 go to the Chapter branches, 7 and 8 to the Moni branches, and 2, 5,
+     * 9 and 10 compare each row with the answer. Any other value leaves the row's colours untouched.
      */
     private int action_type;
 
@@ -52,6 +52,7 @@ public class ComprehensiveItemAdapter2 extends BaseQuickAdapter<ChapterOptionBea
                     case 1:
                     case 3:
                     case 4:
+                    case 6:
                         moreActionTypeChapter(holder, item, aaExamItemView);
                         break;
                     case 7:
@@ -59,6 +60,7 @@ public class ComprehensiveItemAdapter2 extends BaseQuickAdapter<ChapterOptionBea
                         moreActionTypeMoni(holder, item, aaExamItemView);
                         break;
                     case 2:
+                    case 5:
                     case 9:
                     case 10:
                         // Multi-choice answers are matched by substring. An answer of "ACD" marks
@@ -123,6 +125,7 @@ public class ComprehensiveItemAdapter2 extends BaseQuickAdapter<ChapterOptionBea
             case 1:
             case 3:
             case 4:
+            case 6:
                 actionTypeChapter(holder, item, aaExamItemView);
                 break;
             case 7:
@@ -130,6 +133,7 @@ public class ComprehensiveItemAdapter2 extends BaseQuickAdapter<ChapterOptionBea
                 actionTypeMoni(holder, item, aaExamItemView);
                 break;
             case 2:
+            case 5:
             case 9:
             case 10:
                 actionTypePreview(holder, item, aaExamItemView);

@@ -31,20 +31,20 @@ public class SingleChoiceAdapter extends BaseQuickAdapter<ChapterOptionBean, Bas
         AAExamItemView examItemView = helper.getView(R.id.exam_itemView);
         examItemView.init(item.getItem_metatype(), item.getItem_content());
         switch (infoItemBean.getAction_type()){
-            case 1://专项练习
-            case 3://每日一练
-            case 4://真题演练
-            case 6://背题模式
+            case 1://章节练习
+            case 3://收藏再做
+            case 4://随机练习
+            case 6://错题再做
                 actionTypeChapter(helper, item, examItemView);
                 break;
-            case 2://错题预览
-            case 5://错题再做
-            case 9://收藏预览
-            case 10://收藏再做
+            case 2://收藏预览
+            case 5://错题预览
+            case 9://全部解析
+            case 10://错误解析
                 actionTypeCollectPreview(helper, item, examItemView);
                 break;
-            case 7://vip模拟（无解析）
-            case 8://一般模拟（有解析）
+            case 7://模拟考试
+            case 8://历年真题
                 actionTypeMoni(helper, item, examItemView);
                 break;
             default:
@@ -64,7 +64,7 @@ public class SingleChoiceAdapter extends BaseQuickAdapter<ChapterOptionBean, Bas
         }
     }
 
-    //收藏预览、错题再做模式设置选择样式
+    //收藏预览、错题预览、试卷解析模式设置选择样式
     private void actionTypeCollectPreview(BaseViewHolder helper, ChapterOptionBean item, AAExamItemView examItemView) {
         // Review shows the correct option green and every other option red, whatever was selected.
         if (item.getItem_number().equals(infoItemBean.getAnswer())) {//正确答案

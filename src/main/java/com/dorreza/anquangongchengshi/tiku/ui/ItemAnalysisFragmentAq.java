@@ -74,13 +74,15 @@ public class ItemAnalysisFragmentAq extends AqBaseFragment {
 
     @Override
     protected void getData(int page, boolean isLoad) {
-        // The event value is ignored and the static flag is read again. With this fragment as
-        // owner, delivery stops once it is destroyed.
+        // The event value is ignored and the static flag is read again; types 7 to 10 keep the
+        // visibility initView gave them. With this fragment as owner, delivery stops once it is
+        // destroyed.
         LiveEventBus
                 .get("LIVE_EVENT_KEY_ANALYSIS", Boolean.class)
                 .observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged( Boolean aBoolean) {
+                        if (itemBean.getAction_type() > 6) return;
                         analysis_group.setVisibility(ChapterActivityAQ.IS_ANALYZE ? View.VISIBLE : View.GONE);
                     }
                 });

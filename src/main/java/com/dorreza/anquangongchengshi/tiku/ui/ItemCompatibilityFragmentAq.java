@@ -84,14 +84,16 @@ public class ItemCompatibilityFragmentAq extends AqBaseFragment {
 
     @Override
     protected void getData(int page, boolean isLoad) {
-        // On each analysis event, the footer is set again from the current answers and the global
-        // switch. The event value itself is not used.
+        // On each analysis event, the footer is set again by the same type rules as in initView:
+        // from the global switch (and, but for type 5, the current answers); types 7 to 10 keep
+        // theirs. The event value itself is not used.
         LiveEventBus
                 .get("LIVE_EVENT_KEY_ANALYSIS",Boolean.class)
                 .observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged( Boolean aBoolean) {
-                        analyzeView.initAnalyze(itemBean, adapter.isAllSelector() && ChapterActivityAQ.IS_ANALYZE);
+                        if (itemBean.getAction_type() > 6) return;
+                        analyzeView.initAnalyze(itemBean, (itemBean.getAction_type() == 5 || adapter.isAllSelector()) && ChapterActivityAQ.IS_ANALYZE);
                     }
                 });
     }

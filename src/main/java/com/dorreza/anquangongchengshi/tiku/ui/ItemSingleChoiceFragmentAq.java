@@ -98,9 +98,10 @@ public class ItemSingleChoiceFragmentAq extends AqBaseFragment implements OnItem
                 .observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean integer) {
-                        // A non-empty selection is this page's "answered" marker, so an unanswered
-                        // question does not reveal the analysis.
-                        if (TextUtils.isEmpty(itemBean.getSelector_answer())) return;
+                        // As in initView: modes 7 to 10 keep what they show, mode 5 always follows
+                        // the switch, and in the others a non-empty selection is the "answered"
+                        // marker, so an unanswered question does not reveal the analysis.
+                        if (itemBean.getAction_type() > 6 || itemBean.getAction_type() != 5 && TextUtils.isEmpty(itemBean.getSelector_answer())) return;
                         foot_view.setSelector(itemBean.getSelector_answer(), ChapterActivityAQ.IS_ANALYZE);
                     }
                 });
