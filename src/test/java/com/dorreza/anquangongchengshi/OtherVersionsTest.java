@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -80,6 +81,7 @@ public class OtherVersionsTest {
     /**
      * Practice of the other version: the page comes back when the system recreates the screen, "纠错" acts on the
      * question shown, and a page of collected questions that failed to load is loaded when the last page is shown again.
+     * In the error book's preview of a paper handed in unanswered, the analysis follows the switch.
      */
     @Test
     public void theOtherVersionsPracticeActsOnTheQuestionShownAndPagesOnAfterAFailure() {
@@ -116,6 +118,14 @@ public class OtherVersionsTest {
         app.click(R.id.exam_last_question);
         app.click(R.id.exam_next_question);
         assertEquals(11, pager.getAdapter().getCount());
+        app.current().finish();
+
+        AppDriver.api("api/exam/submit?paper_id=1");
+        ChapterActivity.actionStartErrorAndCollect(main, 5, 43, "单项选择题", 1, 3);
+        app.follow();
+        assertEquals(View.VISIBLE, app.page().findViewById(R.id.exam_analyze_content_group).getVisibility());
+        app.clickText("关闭解析");
+        assertEquals(View.GONE, app.page().findViewById(R.id.exam_analyze_content_group).getVisibility());
     }
 
     private static String url(String path) {

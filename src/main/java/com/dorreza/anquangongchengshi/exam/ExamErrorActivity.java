@@ -79,7 +79,7 @@ public class ExamErrorActivity extends AQBaseActivity implements View.OnClickLis
                 // A zero count stops both buttons here, so ChapterActivity is never opened for an
                 // empty question type.
                 if (collectItemBean.getNum() == 0) {
-                    ToastUtils.show(ExamErrorActivity.this, "该题型暂无收藏!");
+                    ToastUtils.show(ExamErrorActivity.this, "该题型暂无错题!");
                     return;
                 }
 

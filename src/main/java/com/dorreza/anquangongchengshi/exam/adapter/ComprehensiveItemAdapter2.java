@@ -48,6 +48,7 @@ public class ComprehensiveItemAdapter2 extends BaseQuickAdapter<ChapterOptionBea
                 actionTypeChapter(helper, beanAdapter, itemView);
                 break;
             case 2://预览
+            case 5://错题预览
             case 9://错题回顾
             case 10://收藏回顾
                 actionTypePreview(helper, beanAdapter, itemView);

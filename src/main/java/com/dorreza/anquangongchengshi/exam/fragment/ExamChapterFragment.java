@@ -106,7 +106,7 @@ public class ExamChapterFragment extends AqBaseFragment implements View.OnClickL
     @Override
     protected void getData(int page, boolean isRefresh) {
 
-        TiKuExamModel.getChapterList(getContext(), 3, new AqJsonCallback<AqBaseResponseBean<ChapterBean>>(getContext(),false) {
+        TiKuExamModel.getChapterList(getContext(), chapter_category, new AqJsonCallback<AqBaseResponseBean<ChapterBean>>(getContext(),false) {
             @Override
             public void onSuccess(Response<AqBaseResponseBean<ChapterBean>> response) {
                 // A null body or data leaves the current list as it is. onFinish still stops the

@@ -102,6 +102,7 @@ public class ExaminationFragment extends BaseFragment
         TiKuExamModel.getTabLayoutData(getContext(), chapter_category, new AqJsonCallback<AqBaseResponseBean<TabLayoutBean>>(getContext(),false) {
             @Override
             public void onSuccess(Response<AqBaseResponseBean<TabLayoutBean>> response) {
+                if (response.body().getData() == null) return;
                 ArrayList<TabLayoutBean.DataInfoBean> list = response.body().getData().getList();
                 // A null or empty list keeps the previous tabs and pages.
                 if (list == null || list.size() == 0) return;

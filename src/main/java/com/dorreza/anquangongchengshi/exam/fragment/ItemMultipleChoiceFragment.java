@@ -137,8 +137,8 @@ public class ItemMultipleChoiceFragment extends BaseFragment implements View.OnC
             public void onChanged(Boolean aBoolean) {
 
                 // Until the answer is confirmed, the analysis stays hidden whatever the switch
-                // says.
-                if (!itemBean.isDetermine()) return;
+                // says; types 7 to 10 keep what initView set.
+                if (!itemBean.isDetermine() || itemBean.getAction_type() > 6) return;
 
                 examAnalyzeView.setSelector(itemBean.getSelector_answer(),ChapterActivity.IS_ANALYZE);
 

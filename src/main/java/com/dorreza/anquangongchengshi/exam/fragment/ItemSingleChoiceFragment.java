@@ -111,8 +111,10 @@ public class ItemSingleChoiceFragment extends BaseFragment implements OnItemClic
         LiveEventBus.get("LIVE_EVENT_KEY_ANALYSIS", Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                // With no selection yet, the switch does not reveal the analysis.
-                if (!TextUtils.isEmpty(itemBean.getSelector_answer())) {
+                // As in initView: types 7 to 10 keep what they show, type 5 always follows the
+                // switch, and in the others, with no selection yet, the switch does not reveal the
+                // analysis.
+                if (itemBean.getAction_type() <= 6 && (itemBean.getAction_type() == 5 || !TextUtils.isEmpty(itemBean.getSelector_answer()))) {
                     foot_view.setSelector(itemBean.getSelector_answer(),ChapterActivity.IS_ANALYZE);
                 }
 
