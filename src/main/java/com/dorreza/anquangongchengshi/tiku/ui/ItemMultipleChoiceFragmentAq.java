@@ -130,8 +130,8 @@ public class ItemMultipleChoiceFragmentAq extends AqBaseFragment implements View
                     @Override
                     public void onChanged(Boolean integer) {
                         // Before confirmation, an analysis event must not reveal the analysis, so
-                        // it is ignored.
-                        if (!itemBean.isDetermine()) return;
+                        // it is ignored; types 7 to 10 keep what initView set.
+                        if (!itemBean.isDetermine() || itemBean.getAction_type() > 6) return;
                         AAExamAnalyzeView.setSelector(itemBean.getSelector_answer(), ChapterActivityAQ.IS_ANALYZE);
                     }
                 });
