@@ -10,12 +10,14 @@ import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dorreza.anquangongchengshi.main.ui.WdFragmentAq;
 import com.dorreza.anquangongchengshi.tiku.AqExamCollectActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.AqExamCorrectionActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.AqExamErrorActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.ChapterActivityAQ;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
 
 /** Collected questions and the error book (issue 9), from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +62,23 @@ public class CollectErrorTest {
         app.leave();
         assertFalse(app.shows("多项选择题"));
         assertTrue(app.shows("暂无数据"));
+        // 多于一页的收藏：第二页没载入，回到末页时再要这一页
+        for (int id = 1; id <= 11; id++) AppDriver.api("api/collect/add?ex_id=" + id);
+        ChapterActivityAQ.actionStartErrorAndCollect(app.current(), 3, 43, "全部", 0, 11);
+        ViewPager pager = app.follow().findViewById(R.id.viewPager);
+        for (int i = 1; i < 9; i++) app.click(R.id.exam_next_question);
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            throw new IOException("offline");
+        }).build());
+        try {
+            app.click(R.id.exam_next_question);
+        } finally {
+            OkGo.getInstance().setOkHttpClient(client);
+        }
+        app.click(R.id.exam_last_question);
+        app.click(R.id.exam_next_question);
+        assertEquals(11, pager.getAdapter().getCount());
     }
 
     @Test

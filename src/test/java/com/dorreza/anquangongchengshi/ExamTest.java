@@ -22,17 +22,22 @@ import com.dorreza.anquangongchengshi.tiku.AqExamPapersRecordActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.AqStartTheExamActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.tikuadapter.ExamListAdapter;
 import com.dorreza.anquangongchengshi.tiku.tikubean.MockInfoBean;
+import com.lzy.okgo.OkGo;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest {
@@ -43,13 +48,32 @@ public class ExamTest {
 
     @Test
     public void papersPageOnAsTheListIsPulledUpAndALockedPaperOffersTheCourse() {
-        app.loggedIn();
+        Activity main = app.loggedIn();
         Fragment papers = app.papers("模拟考试");
         assertTrue(AppDriver.texts(papers.getParentFragment().getView()).containsAll(Arrays.asList("安全生产法律法规", "安全生产管理", "安全生产技术基础")));
         RecyclerView grid = papers.getView().findViewById(R.id.recyclerView);
         assertEquals(6, grid.getAdapter().getItemCount());
-        ((SmartRefreshLayout) papers.getView().findViewById(R.id.smartRefreshLayout)).autoLoadMore();
-        app.await("the next page", () -> grid.getAdapter().getItemCount() == 7);
+        SmartRefreshLayout layout = papers.getView().findViewById(R.id.smartRefreshLayout);
+        int[] asked = {0}; // page 2 fails once, then comes late
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            boolean second = chain.request().url().toString().contains("&page=2");
+            if (second && asked[0]++ == 0) throw new IOException("offline");
+            if (second) AppDriver.sleep(2000);
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            layout.autoLoadMore();
+            app.settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the footer closes
+            layout.autoLoadMore(); // page 2 again, and while it is on its way the screen shows again and asks for page 1
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            for (ActivityController<? extends Activity> c : app.screens) if (c.get() == main) c.pause().resume();
+            app.settle();
+        } finally {
+            OkGo.getInstance().setOkHttpClient(client);
+        }
+        assertEquals(7, grid.getAdapter().getItemCount());
         assertEquals("安全生产法律法规模拟试卷（七）", ((ExamListAdapter) grid.getAdapter()).getData().get(6).getPapers_title());
 
         grid.findViewHolderForAdapterPosition(1).itemView.performClick(); // 试卷（二）, locked
@@ -144,9 +168,12 @@ public class ExamTest {
         app.loggedIn();
         Map<String, Object> saved = new LinkedHashMap<>(); // index_1 skipped: no key
         saved.put("index_2", answer("A,B,C,E"));
+        saved.put("index_8", answer("A,B,C"));
         saved.put("index_9", answer("A"));
         exam(9000, 0, saved);
-        for (int i = 0; i < 3; i++) app.click(R.id.exam_next_question); // page 4: sub-questions 4 to 6
+        app.click(R.id.exam_next_question);
+        app.choose("决定本单位的经营方针", "决定本单位的经营方针"); // a pick taken back keeps the restored ones
+        for (int i = 0; i < 2; i++) app.click(R.id.exam_next_question); // page 4: sub-questions 4 to 6
         sheet();
         assertEquals(color(R.color.color_666666), badge("1"));
         assertEquals(color(R.color.color_theme), badge("2"));
@@ -154,11 +181,15 @@ public class ExamTest {
         assertEquals(color(R.color.color_FFFFFF), badge("5"));
         assertEquals(color(R.color.color_theme), badge("10"));
         app.click(R.id.view_back);
+        app.click(R.id.exam_next_question);
+        ((RecyclerView) app.page().findViewById(R.id.recyclerView)).scrollToPosition(2); // sub-question 8
+        app.settle();
+        app.choose("职工福利分配制度", "职工福利分配制度");
         app.click(R.id.exam_submit);
         app.clickText("确定");
         Activity report = app.follow();
-        assertEquals("2", text(report, R.id.exam_writed_count));
-        assertTrue(app.shows("25%"));
+        assertEquals("3", text(report, R.id.exam_writed_count));
+        assertTrue(app.shows("41%"));
     }
 
     @Test

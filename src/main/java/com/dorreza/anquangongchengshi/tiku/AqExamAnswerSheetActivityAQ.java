@@ -95,15 +95,14 @@ public class AqExamAnswerSheetActivityAQ extends AQBaseActivity implements View.
                 case 5:
                     answerSheetBean5.getItems().add(parcelableArrayListExtra.get(i));
                     break;
-                // Unknown types are collected in answerSheetBean6. That section is not added
-                // below, so those questions do not appear on the sheet.
+                // Unknown types are collected in answerSheetBean6, added last below.
                 default:
                     answerSheetBean6.getItems().add(parcelableArrayListExtra.get(i));
                     break;
             }
         }
-        // Empty sections are skipped. Sections always appear in type order 1 to 5, whatever the
-        // input order.
+        // Empty sections are skipped. Sections always appear in type order 1 to 5 and then -1,
+        // whatever the input order.
         if (answerSheetBean1.getItems().size() > 0) {
             answerSheetBeans.add(answerSheetBean1);
         }
@@ -118,6 +117,9 @@ public class AqExamAnswerSheetActivityAQ extends AQBaseActivity implements View.
         }
         if (answerSheetBean5.getItems().size() > 0) {
             answerSheetBeans.add(answerSheetBean5);
+        }
+        if (answerSheetBean6.getItems().size() > 0) {
+            answerSheetBeans.add(answerSheetBean6);
         }
 
         answerSheetAdapter.notifyDataSetChanged();

@@ -53,6 +53,7 @@ import com.lzy.okgo.model.Response;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -241,6 +242,9 @@ public class AqExamInfoActivityAQ extends AQBaseActivity implements AqExamTimeCo
                             if (answerMap.get("index_" + id).getResult() == 0)//判断是否答对
                                 isCorrect = false;
                             quItemBean.setSelector_answer(answerMap.get("index_" + id).getAnswer());
+                            // A multiple-choice answer also fills the list that a later tap edits.
+                            if (!TextUtils.isEmpty(quItemBean.getSelector_answer()))
+                                Collections.addAll(quItemBean.getMore_answer(), quItemBean.getSelector_answer().split(","));
                         }
                         id++;
                     }
@@ -258,6 +262,8 @@ public class AqExamInfoActivityAQ extends AQBaseActivity implements AqExamTimeCo
                             correctAnswer.add(itemBean);
                         }
                         itemBean.setSelector_answer(answerMap.get("index_" + id).getAnswer());
+                        if (!TextUtils.isEmpty(itemBean.getSelector_answer()))
+                            Collections.addAll(itemBean.getArrayList(), itemBean.getSelector_answer().split(","));
                     }
                     id += 1;
                     break;

@@ -389,6 +389,13 @@ public class ChapterActivityAQ extends AQBaseActivity implements View.OnClickLis
                             initPage(chapterInfoItemBeans);
                             aqMainPageAdapter.notifyDataSetChanged();
                         }
+
+                        @Override
+                        public void onError(Response<AqBaseResponseBean<ChapterInfoDataBean>> response) {
+                            super.onError(response);
+                            // A failed page is asked for again when the last page shows again.
+                            mPage--;
+                        }
                     });
                     break;
                 case ACTION_TYPE_ERROR_PREVIEW:
@@ -410,6 +417,13 @@ public class ChapterActivityAQ extends AQBaseActivity implements View.OnClickLis
                             }
                             initPage(chapterInfoItemBeans);
                             aqMainPageAdapter.notifyDataSetChanged();
+                        }
+
+                        @Override
+                        public void onError(Response<AqBaseResponseBean<ChapterInfoDataBean>> response) {
+                            super.onError(response);
+                            // A failed page is asked for again when the last page shows again.
+                            mPage--;
                         }
                     });
                     break;
@@ -610,8 +624,8 @@ public class ChapterActivityAQ extends AQBaseActivity implements View.OnClickLis
 
 
     /**
-     * This is the last list page requested in the favourites and wrong-answer modes. It starts at
-     * 1.
+     * This is the last list page requested in the favourites and wrong-answer modes, or the one
+     * before it if that request failed. It starts at 1.
      */
     private int mPage = 1;
 

@@ -124,9 +124,16 @@ public class ExaminationItemFragmentAq extends AqBaseFragment implements OnRefre
             @Override
             public void onSuccess(Response<AqBaseResponseBean<MockBean>> response) {
                 ArrayList<MockBean.MockItemBean> list = response.body().getData().getList();
-                if (mPage == 1) mockBeans.clear();
+                if (page == 1) mockBeans.clear();
                 mockBeans.addAll(list);
                 mockListAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(Response<AqBaseResponseBean<MockBean>> response) {
+                super.onError(response);
+                // A failed page is asked for again by the next load-more.
+                if (mPage == page) mPage--;
             }
 
             @Override
