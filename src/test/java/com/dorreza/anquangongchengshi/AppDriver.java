@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import aqserver.AqServer;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -196,6 +197,17 @@ public class AppDriver {
             sleep(10);
         }
         throw new AssertionError("timed out waiting for " + what + "; screen shows " + texts());
+    }
+
+    /** Runs the steps with this interceptor in front of the app's requests, then gives the app its own client back. */
+    public static void intercepting(Interceptor interceptor, Runnable steps) {
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(interceptor).build());
+        try {
+            steps.run();
+        } finally {
+            OkGo.getInstance().setOkHttpClient(client);
+        }
     }
 
     public static void sleep(long ms) {

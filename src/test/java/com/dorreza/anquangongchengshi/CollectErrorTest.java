@@ -17,7 +17,6 @@ import com.dorreza.anquangongchengshi.tiku.AqExamCollectActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.AqExamCorrectionActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.AqExamErrorActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.ChapterActivityAQ;
-import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.List;
-
-import okhttp3.OkHttpClient;
 
 /** Collected questions and the error book (issue 9), from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,15 +64,9 @@ public class CollectErrorTest {
         ChapterActivityAQ.actionStartErrorAndCollect(app.current(), 3, 43, "全部", 0, 11);
         ViewPager pager = app.follow().findViewById(R.id.viewPager);
         for (int i = 1; i < 9; i++) app.click(R.id.exam_next_question);
-        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
-        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+        AppDriver.intercepting(chain -> {
             throw new IOException("offline");
-        }).build());
-        try {
-            app.click(R.id.exam_next_question);
-        } finally {
-            OkGo.getInstance().setOkHttpClient(client);
-        }
+        }, () -> app.click(R.id.exam_next_question));
         app.click(R.id.exam_last_question);
         app.click(R.id.exam_next_question);
         assertEquals(11, pager.getAdapter().getCount());

@@ -22,7 +22,6 @@ import com.dorreza.anquangongchengshi.tiku.AqExamPapersRecordActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.AqStartTheExamActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.tikuadapter.ExamListAdapter;
 import com.dorreza.anquangongchengshi.tiku.tikubean.MockInfoBean;
-import com.lzy.okgo.OkGo;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -36,8 +35,6 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
-
-import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest {
@@ -55,14 +52,12 @@ public class ExamTest {
         assertEquals(6, grid.getAdapter().getItemCount());
         SmartRefreshLayout layout = papers.getView().findViewById(R.id.smartRefreshLayout);
         int[] asked = {0}; // page 2 fails once, then comes late
-        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
-        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+        AppDriver.intercepting(chain -> {
             boolean second = chain.request().url().toString().contains("&page=2");
             if (second && asked[0]++ == 0) throw new IOException("offline");
             if (second) AppDriver.sleep(2000);
             return chain.proceed(chain.request());
-        }).build());
-        try {
+        }, () -> {
             layout.autoLoadMore();
             app.settle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the footer closes
@@ -70,9 +65,7 @@ public class ExamTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             for (ActivityController<? extends Activity> c : app.screens) if (c.get() == main) c.pause().resume();
             app.settle();
-        } finally {
-            OkGo.getInstance().setOkHttpClient(client);
-        }
+        });
         assertEquals(7, grid.getAdapter().getItemCount());
         assertEquals("安全生产法律法规模拟试卷（七）", ((ExamListAdapter) grid.getAdapter()).getData().get(6).getPapers_title());
 

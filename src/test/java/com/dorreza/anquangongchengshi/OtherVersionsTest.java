@@ -24,7 +24,6 @@ import com.dorreza.anquangongchengshi.wode.AAAAAAFeedbackActivityAQ;
 import com.dorreza.anquangongchengshi.wode.AAAAAboutUsActivityAQ;
 import com.dorreza.anquangongchengshi.wode.BBBBBBSettingActivityAQ;
 import com.google.gson.JsonObject;
-import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +33,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
-
-import okhttp3.OkHttpClient;
 
 /** Each screen of the other versions starts, logged in, with the extras its callers give, and shows its page. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,15 +103,9 @@ public class OtherVersionsTest {
         ChapterActivity.actionStartErrorAndCollect(main, 3, 43, "全部", 0, 11);
         ViewPager pager = app.follow().findViewById(R.id.viewPager);
         for (int i = 1; i < 9; i++) app.click(R.id.exam_next_question);
-        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
-        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+        AppDriver.intercepting(chain -> {
             throw new IOException("offline");
-        }).build());
-        try {
-            app.click(R.id.exam_next_question); // the last page asks for page 2, and fails
-        } finally {
-            OkGo.getInstance().setOkHttpClient(client);
-        }
+        }, () -> app.click(R.id.exam_next_question)); // the last page asks for page 2, and fails
         app.click(R.id.exam_last_question);
         app.click(R.id.exam_next_question);
         assertEquals(11, pager.getAdapter().getCount());
