@@ -137,7 +137,7 @@ public class AqMainActivityAQ extends AQBaseActivity implements ViewPager.OnPage
         /**
          * Tab回到首页
          * */
-        if(bottomAdapter.getIsSelector()!=0){
+        if(bottomAdapter.getSelectedPosition()!=0){
             viewPager.setCurrentItem(0);
         }else {
             //双击退出

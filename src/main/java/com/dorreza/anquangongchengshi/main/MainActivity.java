@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -45,7 +46,7 @@ public class MainActivity extends BaseActivity implements OnItemClickListener, V
      * throws ClassCastException.
      */
     public static void actionStart(Context context) {
-        Intent intent = new Intent(context, com.dorreza.anquangongchengshi.main.MainActivity.class);
+        Intent intent = new Intent(context, MainActivity.class);
         context.startActivity(intent);
         ((Activity) context).finish();
     }
@@ -79,7 +80,7 @@ public class MainActivity extends BaseActivity implements OnItemClickListener, V
         mainViewPager.setOffscreenPageLimit(fragments.size());
 
         // 设置适配器
-        AqMainPageAdapter mainPageAdapter = new AqMainPageAdapter(getSupportFragmentManager(), 1, fragments);
+        AqMainPageAdapter mainPageAdapter = new AqMainPageAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments);
         mainViewPager.setCurrentItem(0);
         mainViewPager.setAdapter(mainPageAdapter);
 

@@ -17,7 +17,7 @@ public class MainBottomAdapter extends BaseQuickAdapter<MainBottomBean, BaseView
     /**
      * Position of the highlighted tab, starting at 0.
      */
-    private int isSelector = 0;
+    private int selectedPosition = 0;
 
     public MainBottomAdapter(List<MainBottomBean> data) {
         super(R.layout.item_main_bottom_tab, data);
@@ -25,20 +25,20 @@ public class MainBottomAdapter extends BaseQuickAdapter<MainBottomBean, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, MainBottomBean item) {
-        // The item's layout position is compared with isSelector to choose between the selected
+        // The item's layout position is compared with selectedPosition to choose between the selected
         // and unselected icon and color.
         int layoutPosition = helper.getLayoutPosition();
         helper.setText(R.id.item_main_bottom_tab_title, item.getTab_title());
-        helper.setImageResource(R.id.item_main_bottom_tab_image, (isSelector == layoutPosition) ? item.getTap_image() : item.getTap_image_un_select());
+        helper.setImageResource(R.id.item_main_bottom_tab_image, (selectedPosition == layoutPosition) ? item.getTap_image() : item.getTap_image_un_select());
         // The color fields hold resource ids and are resolved here through ContextCompat.
-        helper.setTextColor(R.id.item_main_bottom_tab_title, ContextCompat.getColor(getContext(), (isSelector == layoutPosition) ? item.getTab_title_color() : item.getTab_title_color_un_select()));
+        helper.setTextColor(R.id.item_main_bottom_tab_title, ContextCompat.getColor(getContext(), (selectedPosition == layoutPosition) ? item.getTab_title_color() : item.getTab_title_color_un_select()));
     }
 
     public void setSelector(int selector) {
         // The list is redrawn only when the selection changes, so setting the same position again
         // does nothing. A position that matches no item leaves every tab unselected.
-        if (selector != isSelector) {
-            isSelector = selector;
+        if (selector != selectedPosition) {
+            selectedPosition = selector;
             notifyDataSetChanged();
         }
     }

@@ -15,15 +15,15 @@ public class AqMainBottomAdapter extends BaseQuickAdapter<ZhuYeBean, BaseViewHol
     /**
      * Holds the index of the selected tab, not a flag.
      */
-    private  int isSelector=0;
+    private  int selectedPosition=0;
 
     public AqMainBottomAdapter(@Nullable List<ZhuYeBean> data, int selector) {
         super(R.layout.aq_item_main_bottom_tab, data);
-        isSelector=selector;
+        selectedPosition=selector;
     }
 
-    public int getIsSelector(){
-        return isSelector;
+    public int getSelectedPosition(){
+        return selectedPosition;
     }
 
     @Override
@@ -32,15 +32,15 @@ public class AqMainBottomAdapter extends BaseQuickAdapter<ZhuYeBean, BaseViewHol
         helper.setText(R.id.item_main_bottom_tab_title,item.getTab_title());
         // Each row compares its own position with the selected index to choose between the
         // selected and unselected icon and color.
-        helper.setImageResource(R.id.item_main_bottom_tab_image,isSelector==position?item.getTap_image():item.getTap_image_un_select());
-        helper.setTextColor(R.id.item_main_bottom_tab_title,ContextCompat.getColor(getContext(),isSelector==position?item.getTab_title_color():item.getTab_title_color_un_select()));
+        helper.setImageResource(R.id.item_main_bottom_tab_image,selectedPosition==position?item.getTap_image():item.getTap_image_un_select());
+        helper.setTextColor(R.id.item_main_bottom_tab_title,ContextCompat.getColor(getContext(),selectedPosition==position?item.getTab_title_color():item.getTab_title_color_un_select()));
     }
 
     public void setSelector(int selector){
         // Selecting the current tab again is a no-op. A change redraws every tab so the old one
         // loses its highlight.
-        if(selector!=isSelector){
-            isSelector=selector;
+        if(selector!=selectedPosition){
+            selectedPosition=selector;
             notifyDataSetChanged();
         }
     }

@@ -9,8 +9,6 @@ import com.dorreza.anquangongchengshi.main.mainbean.PicBean;
 import com.dorreza.anquangongchengshi.utils.AqMMKVUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 
 public class AqMainModel {
 
@@ -21,10 +19,9 @@ public class AqMainModel {
         }
 
         // The request is tagged with the context so OkGo can cancel it by that tag.
-        PostRequest<AqBaseResponseBean> USER = OkGo.<AqBaseResponseBean>post(AqAPI.USER)
-                .tag(mContext);
-
-        USER.execute(new AqJsonCallback<AqBaseResponseBean>(mContext, false) {
+        OkGo.<AqBaseResponseBean>post(AqAPI.USER)
+                .tag(mContext)
+                .execute(new AqJsonCallback<AqBaseResponseBean>(mContext, false) {
             @Override
             public void onSuccess(Response<AqBaseResponseBean> response) {
 
@@ -37,8 +34,8 @@ public class AqMainModel {
      * response unchanged and owns all handling.
      */
     public static void getPic(Context mContext, int category_id, AqJsonCallback<AqBaseResponseBean<PicBean>> callbacks) {
-        GetRequest<AqBaseResponseBean<PicBean>> getRequest = OkGo.<AqBaseResponseBean<PicBean>>get(AqAPI.PIC_LIST).tag(mContext)
-                .params("position", category_id);
-        getRequest.execute(callbacks);
+        OkGo.<AqBaseResponseBean<PicBean>>get(AqAPI.PIC_LIST).tag(mContext)
+                .params("position", category_id)
+                .execute(callbacks);
     }
 }

@@ -41,7 +41,7 @@ public class ExamFragment extends BaseFragment implements OnItemClickListener, V
     }
 
     @Override
-    protected void getData(int position, boolean isRefrash) {
+    protected void getData(int page, boolean isRefresh) {
 
     }
 
@@ -68,8 +68,8 @@ public class ExamFragment extends BaseFragment implements OnItemClickListener, V
         // All pages and the random button pass 43. Past papers use 2 and mock exams use 1, in
         // title order.
         fragmentList.add(ExamChapterFragment.newInstance(43));
-        fragmentList.add(ExaminationFragment.newInstance(43, 2));
-        fragmentList.add(ExaminationFragment.newInstance(43, 1));
+        fragmentList.add(ExaminationFragment.newInstance(43, ExaminationFragment.EXAMINATION_TYPE_ZHEN_TI));
+        fragmentList.add(ExaminationFragment.newInstance(43, ExaminationFragment.EXAMINATION_TYPE_MO_NI));
         // A limit equal to the page count keeps all three pages alive, so switching tabs never
         // recreates them.
         contentViewPager.setOffscreenPageLimit(fragmentList.size());

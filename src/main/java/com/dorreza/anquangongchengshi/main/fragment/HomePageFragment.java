@@ -13,6 +13,7 @@ import com.dorreza.anquangongchengshi.home.bean.ShouYeItemBean;
 import com.dorreza.anquangongchengshi.home.model.HomePageModel;
 import com.dorreza.anquangongchengshi.http.AqBaseResponseBean;
 import com.dorreza.anquangongchengshi.http.AqJsonCallback;
+import com.dorreza.anquangongchengshi.http.Config;
 import com.dorreza.anquangongchengshi.zixun.bean.ZixunBean;
 import com.lzy.okgo.model.Response;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -54,7 +55,7 @@ public class HomePageFragment extends AqBaseFragment {
 
     @Override
     protected void getData(int page, boolean isRefrash) {
-        HomePageModel.getIndex(getContext(), 1, 3, new AqJsonCallback<AqBaseResponseBean<ZixunBean>>(getContext(), false) {
+        HomePageModel.getIndex(getContext(), 1, Config.PARAMS_SUBJECT_ID, new AqJsonCallback<AqBaseResponseBean<ZixunBean>>(getContext(), false) {
             @Override
             public void onSuccess(Response<AqBaseResponseBean<ZixunBean>> response) {
                 AqBaseResponseBean<ZixunBean> body = response.body();

@@ -21,6 +21,7 @@ import com.dorreza.anquangongchengshi.zixun.bean.ZixunBean;
 import com.dorreza.anquangongchengshi.find.model.FindModel;
 import com.dorreza.anquangongchengshi.http.AqBaseResponseBean;
 import com.dorreza.anquangongchengshi.http.AqJsonCallback;
+import com.dorreza.anquangongchengshi.http.Config;
 import com.dorreza.anquangongchengshi.utils.GlideUtils;
 import com.dorreza.anquangongchengshi.WebActivity;
 import com.lzy.okgo.model.Response;
@@ -77,8 +78,8 @@ public class InformationFragment extends BaseFragment implements OnRefreshLoadMo
         articleListAdapter.setHeaderView(headView);
         articleListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                WebActivity.actionStartBody(getContext(), articleItemBeans.get(i), "资讯详情");
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+                WebActivity.actionStartBody(getContext(), articleItemBeans.get(position), "资讯详情");
             }
         });
         LiveEventBus.get("LIVE_EVENT_KEY_LOGIN", String.class).observe(this, new Observer<String>() {
@@ -92,7 +93,7 @@ public class InformationFragment extends BaseFragment implements OnRefreshLoadMo
 
     @Override
     protected void getData(int page, boolean isRefresh) {
-        FindModel.getArticle(getContext(), page, String.valueOf(3), new AqJsonCallback<AqBaseResponseBean<ZixunBean>>(getContext(), false) {
+        FindModel.getArticle(getContext(), page, String.valueOf(Config.PARAMS_SUBJECT_ID), new AqJsonCallback<AqBaseResponseBean<ZixunBean>>(getContext(), false) {
             @Override
             public void onSuccess(Response<AqBaseResponseBean<ZixunBean>> response) {
                 AqBaseResponseBean<ZixunBean> articleListBean = response.body();

@@ -13,6 +13,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.dorreza.anquangongchengshi.R;
 import com.dorreza.anquangongchengshi.base.BaseFragment;
 import com.dorreza.anquangongchengshi.http.AqJsonCallback;
+import com.dorreza.anquangongchengshi.http.Config;
 import com.dorreza.anquangongchengshi.login.LoginActivity;
 import com.dorreza.anquangongchengshi.questionbank.adapter.ChapterAdapter;
 import com.dorreza.anquangongchengshi.questionbank.bean.ChapterBean;
@@ -89,10 +90,10 @@ public class QuestionBankFragment extends BaseFragment implements OnRefreshLoadM
 
         LiveEventBus.get("LIVE_EVENT_KEY_LOGIN", String.class).observe(this, new Observer<String>() {
             @Override
-            public void onChanged(String s) {
+            public void onChanged(String status) {
                 // Only the exact payload "登录" counts as logged in. Any other string re-adds the
                 // login footer.
-                if (s.equals("登录")) {
+                if (status.equals("登录")) {
                     chapterAdapter.removeFooterView(foot_view_login);
                 } else {
                     chapterAdapter.setFooterView(foot_view_login);
@@ -109,7 +110,7 @@ public class QuestionBankFragment extends BaseFragment implements OnRefreshLoadM
         // The header view fetches its own data alongside the chapter request, each time this
         // method runs.
         informationView.getData();
-        ChapterModel.getChapterList(getContext(), 3, new AqJsonCallback<ChapterBean>(getContext(), false) {
+        ChapterModel.getChapterList(getContext(), Config.PARAMS_SUBJECT_ID, new AqJsonCallback<ChapterBean>(getContext(), false) {
             @Override
             public void onSuccess(Response<ChapterBean> response) {
                 if (response.body() != null && response.body().getData() != null) {

@@ -13,6 +13,7 @@ import com.dorreza.anquangongchengshi.home.bean.ShouYeItemBean;
 import com.dorreza.anquangongchengshi.home.model.HomePageModel;
 import com.dorreza.anquangongchengshi.http.AqBaseResponseBean;
 import com.dorreza.anquangongchengshi.http.AqJsonCallback;
+import com.dorreza.anquangongchengshi.http.Config;
 import com.dorreza.anquangongchengshi.main.aqmodel.AqMainModel;
 import com.dorreza.anquangongchengshi.main.mainbean.ImageBean;
 import com.dorreza.anquangongchengshi.main.mainbean.PicBean;
@@ -54,7 +55,7 @@ public class ShouYeFragmentAq extends AqBaseFragment {
 
     @Override
     protected void getData(int page_index, boolean refersh) {
-        HomePageModel.getIndex(getContext(), 1, 3,
+        HomePageModel.getIndex(getContext(), 1, Config.PARAMS_SUBJECT_ID,
                 new AqJsonCallback<AqBaseResponseBean<ZixunBean>>(getContext(), false) {
                     @Override
                     public void onSuccess(Response<AqBaseResponseBean<ZixunBean>> response) {

@@ -33,13 +33,13 @@ import java.util.List;
 public class TiKuFragmentAq extends AqBaseFragment implements OnItemClickListener, ViewPager.OnPageChangeListener {
 
     private ExamTabAdapter examTabAdapter;
-    private AAContentViewPager AAContentViewPager;
+    private AAContentViewPager contentViewPager;
 
     @Override
     protected void initView(Bundle savedInstanceState, View view) {
         ((TextView) view.findViewById(R.id.view_title)).setText(getResources().getString(R.string.exam_title));
         RecyclerView tab_Recycler = view.findViewById(R.id.tab_recyclerView);
-        AAContentViewPager = view.findViewById(R.id.content_viewPager);
+        contentViewPager = view.findViewById(R.id.content_viewPager);
 
         // Tab order must match the fragments list below, because one position indexes both.
         List<String> tab_array = new ArrayList<>();
@@ -57,18 +57,18 @@ public class TiKuFragmentAq extends AqBaseFragment implements OnItemClickListene
         fragments.add(ExamChapterFragmentAq.newInstance(43));
         // The two exam pages differ only in their second argument. Swapping them would put the
         // wrong page under its tab title.
-        fragments.add(ExaminationFragmentAq.newInstance(43, 2));
-        fragments.add(ExaminationFragmentAq.newInstance(43, 1));
+        fragments.add(ExaminationFragmentAq.newInstance(43, ExaminationFragmentAq.EXAMINATION_TYPE_ZHEN_TI));
+        fragments.add(ExaminationFragmentAq.newInstance(43, ExaminationFragmentAq.EXAMINATION_TYPE_MO_NI));
 
         // With the limit equal to the page count, all three pages stay alive instead of being
         // recreated on swipe.
-        AAContentViewPager.setOffscreenPageLimit(fragments.size());
+        contentViewPager.setOffscreenPageLimit(fragments.size());
         AqMainPageAdapter pageAdapter =
                 new AqMainPageAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments);
-        AAContentViewPager.setAdapter(pageAdapter);
+        contentViewPager.setAdapter(pageAdapter);
 
         examTabAdapter.setOnItemClickListener(this);
-        AAContentViewPager.addOnPageChangeListener(this);
+        contentViewPager.addOnPageChangeListener(this);
 
         view.findViewById(R.id.exam_suiji).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -97,7 +97,7 @@ public class TiKuFragmentAq extends AqBaseFragment implements OnItemClickListene
 
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        AAContentViewPager.setCurrentItem(position);
+        contentViewPager.setCurrentItem(position);
     }
 
 
@@ -121,6 +121,6 @@ public class TiKuFragmentAq extends AqBaseFragment implements OnItemClickListene
      * the tab highlight.
      */
     public void scrollTo(int index) {
-        AAContentViewPager.setCurrentItem(index);
+        contentViewPager.setCurrentItem(index);
     }
 }

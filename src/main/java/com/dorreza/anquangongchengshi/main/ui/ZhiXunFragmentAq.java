@@ -15,6 +15,7 @@ import com.dorreza.anquangongchengshi.R;
 import com.dorreza.anquangongchengshi.base.AqBaseFragment;
 import com.dorreza.anquangongchengshi.http.AqBaseResponseBean;
 import com.dorreza.anquangongchengshi.http.AqJsonCallback;
+import com.dorreza.anquangongchengshi.http.Config;
 import com.dorreza.anquangongchengshi.login.UmLoginActivityAQ;
 import com.dorreza.anquangongchengshi.main.aqmodel.AqMainModel;
 import com.dorreza.anquangongchengshi.main.mainbean.ImageBean;
@@ -76,9 +77,8 @@ public class ZhiXunFragmentAq extends AqBaseFragment implements OnRefreshLoadMor
         imageViewBanner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean login = AqMMKVUtils.isLogin();
                 // A banner tap opens login only for guests. Taps from logged-in users do nothing.
-                if (!login) {
+                if (!AqMMKVUtils.isLogin()) {
                     UmLoginActivityAQ.actionStart(getContext(), 0);
                 }
             }
@@ -107,10 +107,7 @@ public class ZhiXunFragmentAq extends AqBaseFragment implements OnRefreshLoadMor
 
     @Override
     protected void getData(int page, boolean isShowDialog) {
-        // The article category is sent as the string "3".
-        String id = String.valueOf(3);
-
-        ZiXunModel.getArticle(getContext(), page, id, new AqJsonCallback<AqBaseResponseBean<ZixunBean>>(getContext(), false) {
+        ZiXunModel.getArticle(getContext(), page, String.valueOf(Config.PARAMS_SUBJECT_ID), new AqJsonCallback<AqBaseResponseBean<ZixunBean>>(getContext(), false) {
             @Override
             public void onSuccess(Response<AqBaseResponseBean<ZixunBean>> response) {
                 AqBaseResponseBean<ZixunBean> body = response.body();
