@@ -74,8 +74,8 @@ public class AqCheckUtils {
     /**
      * The pattern comes from the caller, and the whole code must match it.
      */
-    public static boolean smsCode(Context context, String SMS_CODE_RULE2, String sms_code, String message) {
-            Pattern pattern = Pattern.compile(SMS_CODE_RULE2);
+    public static boolean smsCode(Context context, String rule, String sms_code, String message) {
+            Pattern pattern = Pattern.compile(rule);
             Matcher matcher = pattern.matcher(sms_code);
             AqLogUtils.e(AqCheckUtils.class.getName(), "isCode: " + matcher.matches());
             if (matcher.matches()) {

@@ -2,6 +2,7 @@ package com.dorreza.anquangongchengshi.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -63,10 +64,9 @@ public class AqDialogUtils {
         if (isShow) dialog.show();
         Window window = dialog.getWindow();
         //设置透明背景
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setGravity(gravity);
-        WindowManager m = activity.getWindowManager();
-        Display d = m.getDefaultDisplay();
+        Display d = activity.getWindowManager().getDefaultDisplay();
         //  获取屏幕尺寸并设置宽度
         Point size = new Point();
         d.getSize(size);
@@ -153,7 +153,7 @@ public class AqDialogUtils {
     }
 
 
-    public static AlertDialog feedBackDialog(Context context, int paperId, int questionId, int type) {
+    public static AlertDialog feedBackDialog(Context context, int chapterCategory, int questionId, int type) {
         View view = View.inflate(context, R.layout.aq_view_dialog_feedback, null);
         //Dialog
         AlertDialog dialog = initDialog((AppCompatActivity) context, view, true, Gravity.CENTER, 0, 0.8f, true);
@@ -190,7 +190,7 @@ public class AqDialogUtils {
                 }
                 // Dismissed before the feedback request is sent.
                 dialog.dismiss();
-                TiKuExamModel.feedback(context, paperId, questionId, type, dialog_input_content.getText().toString());
+                TiKuExamModel.feedback(context, chapterCategory, questionId, type, dialog_input_content.getText().toString());
             }
         });
         return dialog;
@@ -331,8 +331,7 @@ public class AqDialogUtils {
                 // ACTION_DIAL only fills in the dialer, so the user still confirms the call and no
                 // call permission is needed.
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                Uri data = Uri.parse("tel:" + "400-000-0000");
-                intent.setData(data);
+                intent.setData(Uri.parse("tel:" + "400-000-0000"));
                 context.startActivity(intent);
             }
         });

@@ -39,9 +39,9 @@ public class AqExamTimeCountUtils extends CountDownTimer {
         long day = millisUntilFinished / EXAM_TIME_DAY;
         long other = day * EXAM_TIME_DAY;
         long hour = (millisUntilFinished - other) / EXAM_TIME_HOUR;
-        long second = ((millisUntilFinished - other) - (hour * EXAM_TIME_HOUR)) / EXAM_TIME_MINUTE;
-        long millis = ((millisUntilFinished - other) - (hour * EXAM_TIME_HOUR) - (second * EXAM_TIME_MINUTE)) / EXAM_TIME_SECOND;
-        exam_time.setText(hour + ":" + second + ":" + millis);
+        long minute = ((millisUntilFinished - other) - (hour * EXAM_TIME_HOUR)) / EXAM_TIME_MINUTE;
+        long second = ((millisUntilFinished - other) - (hour * EXAM_TIME_HOUR) - (minute * EXAM_TIME_MINUTE)) / EXAM_TIME_SECOND;
+        exam_time.setText(hour + ":" + minute + ":" + second);
     }
 
     @Override
@@ -57,6 +57,6 @@ public class AqExamTimeCountUtils extends CountDownTimer {
     public int getTimeDifference() {
         // Elapsed whole seconds, e.g. total 600,000 and current 540,000 gives 60. Before the first
         // tick current is 0, so this returns the full duration.
-        return (int) ((total_duration - current) / 1000);
+        return (int) ((total_duration - current) / EXAM_TIME_SECOND);
     }
 }

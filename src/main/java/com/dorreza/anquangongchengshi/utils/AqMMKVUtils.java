@@ -26,8 +26,7 @@ public class AqMMKVUtils {
      * 获取用户信息
      */
     public static UserBean getLoginData() {
-        UserBean userBean = MMKV.defaultMMKV().decodeParcelable(LOGIN, UserBean.class);
-        return userBean;
+        return MMKV.defaultMMKV().decodeParcelable(LOGIN, UserBean.class);
     }
 
     /**
@@ -45,10 +44,10 @@ public class AqMMKVUtils {
         MMKV.defaultMMKV().remove(LOGIN);
     }
 
-    public static void logOut(Context context, int subject_id) {
+    public static void logOut(Context context, int type) {
         // Cleared before the event is posted, so subscribers already see isLogin() as false.
         MMKV.defaultMMKV().remove(LOGIN);
         LiveEventBus.get(LoginEvent.class).post(new LoginEvent(4));
-        UmLoginActivityAQ.actionStart(context, subject_id);
+        UmLoginActivityAQ.actionStart(context, type);
     }
 }

@@ -81,8 +81,8 @@ public class CheckUtils {
         Pattern p = Pattern.compile(rule);
         Matcher m = p.matcher(code);
         LogUtils.e(CheckUtils.class.getName(), "isCode: " + m.matches());
-        boolean isPassword=m.matches();
-        if (isPassword) {
+        boolean isCode=m.matches();
+        if (isCode) {
             return true;
         }else {
             ToastUtils.show(context,errorMsg);

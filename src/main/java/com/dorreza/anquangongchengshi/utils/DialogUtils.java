@@ -27,7 +27,7 @@ public class DialogUtils {
      * false the caller must call show().
      */
     public static AlertDialog initDialog(Activity activity, View dialogView, boolean isShow,
-                                          int gravity, int dialogAnimal, float xs, boolean cancel) {
+                                          int gravity, int resId, float scale, boolean cancel) {
         // activity为你要绑定的Activity，dialogView为你写好的布局文件
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(dialogView);
@@ -46,15 +46,15 @@ public class DialogUtils {
         display.getSize(point);
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         // 宽度为屏幕宽度乘以比例，比例为0时占满屏幕
-        layoutParams.width = (int) (point.x * (xs == 0 ? 1.0 : xs));
+        layoutParams.width = (int) (point.x * (scale == 0 ? 1.0 : scale));
         dialog.getWindow().setAttributes(layoutParams);
 
         dialog.getWindow().setBackgroundDrawable(null);
 
-        // dialogAnimal is used as a background drawable resource id. 0 falls back to a transparent
+        // resId is used as a background drawable resource id. 0 falls back to a transparent
         // background.
-        dialog.getWindow().setBackgroundDrawableResource(dialogAnimal == 0 ?
-                android.R.color.transparent : dialogAnimal);
+        dialog.getWindow().setBackgroundDrawableResource(resId == 0 ?
+                android.R.color.transparent : resId);
 
         dialog.setCancelable(cancel);
 
@@ -66,8 +66,7 @@ public class DialogUtils {
      */
     public static AlertDialog loadingDialog(Context context) {
         View loadView = View.inflate(context, R.layout.view_loading, null);
-        AlertDialog dialog = initDialog(((Activity) context), loadView, false, Gravity.CENTER, 0, 0.8f, false);
-        return dialog;
+        return initDialog(((Activity) context), loadView, false, Gravity.CENTER, 0, 0.8f, false);
     }
 
     public static AlertDialog imagesDialog(Context context, String imageUrl, ArrayList<String> imageUrls) {

@@ -25,8 +25,7 @@ public class MMKVUtils {
      * 获取登录信息
      */
     public static UserBean getLoginData() {
-        MMKV mmkv = MMKV.defaultMMKV();
-        UserBean user = mmkv.decodeParcelable(LOGIN, UserBean.class);
+        UserBean user = MMKV.defaultMMKV().decodeParcelable(LOGIN, UserBean.class);
         LogUtils.e("MMKVUtils", "hasLoginData: " + (user != null));
         return user;
     }
@@ -35,8 +34,7 @@ public class MMKVUtils {
      * 保存登录信息
      */
     public static void saveLoginData(UserBean user) {
-        MMKV mmkv = MMKV.defaultMMKV();
-        mmkv.encode(LOGIN, user);
+        MMKV.defaultMMKV().encode(LOGIN, user);
     }
 
 
@@ -44,16 +42,15 @@ public class MMKVUtils {
      * 退出登录
      *
      * @param context     context
-     * @param requestCode requestCode
+     * @param type type
      */
-    public static void logOut(Context context, int requestCode) {
+    public static void logOut(Context context, int type) {
         // The stored user is removed before the event is posted, so observers that call isLogin()
         // already see false.
-        MMKV mmkv = MMKV.defaultMMKV();
-        mmkv.remove(LOGIN);
+        MMKV.defaultMMKV().remove(LOGIN);
         // Observers must subscribe with exactly this key string to hear about the logout.
         LiveEventBus.get("LIVE_EVENT_KEY_LOGIN").post("登出");
-        LoginActivity.actionStart(context, requestCode);
+        LoginActivity.actionStart(context, type);
     }
 
 }

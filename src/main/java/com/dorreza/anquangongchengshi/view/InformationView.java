@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorreza.anquangongchengshi.R;
 import com.dorreza.anquangongchengshi.find.model.FindModel;
 import com.dorreza.anquangongchengshi.http.AqJsonCallback;
+import com.dorreza.anquangongchengshi.http.Config;
 import com.dorreza.anquangongchengshi.utils.GlideUtils;
 import com.dorreza.anquangongchengshi.view.adapter.SequenceAdapter;
 import com.dorreza.anquangongchengshi.view.bean.SequenceBean;
@@ -81,25 +82,25 @@ public class InformationView extends RelativeLayout {
     }
 
     public void getData() {
-        FindModel.getStudyRanking(getContext(), String.valueOf(3), new AqJsonCallback<SequenceBean>(getContext(), false) {
+        FindModel.getStudyRanking(getContext(), String.valueOf(Config.PARAMS_SUBJECT_ID), new AqJsonCallback<SequenceBean>(getContext(), false) {
             @Override
             public void onSuccess(Response<SequenceBean> response) {
                 SequenceBean sequenceBean = response.body();
                 // A missing body, data or list leaves the view as it was.
                 if (sequenceBean != null && sequenceBean.getData() != null && sequenceBean.getData().getList() != null) {
                     ArrayList<SequenceBean.SequenceItemBean> list = sequenceBean.getData().getList();
-                    ArrayList<SequenceBean.SequenceItemBean> arrayList = new ArrayList<>();
-                    // With fewer than three entries the header is not filled. arrayList stays
+                    ArrayList<SequenceBean.SequenceItemBean> topThree = new ArrayList<>();
+                    // With fewer than three entries the header is not filled. topThree stays
                     // empty, so every entry goes to the list below.
                     if(list.size()>=3){
-                        arrayList.add(list.get(0));
-                        arrayList.add(list.get(1));
-                        arrayList.add(list.get(2));
-                        initHeaderView(arrayList);
+                        topThree.add(list.get(0));
+                        topThree.add(list.get(1));
+                        topThree.add(list.get(2));
+                        initHeaderView(topThree);
                     }
                     // Drops the header entries from the list so they are not shown twice. The list
                     // then holds only the entries after the first three.
-                    list.removeAll(arrayList);
+                    list.removeAll(topThree);
                     // Hands the response's own list to the adapter.
                     adapter.setList(list);
                 }

@@ -36,20 +36,20 @@ public class AAExamAnalyzeView extends LinearLayout {
     /**
      * Stores the correct answer for setSelector, so it must be called before setSelector.
      */
-    public void init(String an_detail_value, ChapterInfoItemBean chapterInfoItemBean) {
-        answer = an_detail_value;
-        exam_correct_answer.setText(Html.fromHtml(initTextColor("正确答案", an_detail_value, true)));
+    public void init(String correctAnswer, ChapterInfoItemBean chapterInfoItemBean) {
+        answer = correctAnswer;
+        exam_correct_answer.setText(Html.fromHtml(initTextColor("正确答案", correctAnswer, true)));
         exam_analyze_content.setAnalysisData(chapterInfoItemBean.getAn_detail_metatype(), chapterInfoItemBean.getAn_detail_content());
     }
 
     /**
-     * Exact string comparison, so "AB" and "BA" count as different answers. The flag decides
+     * Exact string comparison, so "AB" and "BA" count as different answers. showAnalyze decides
      * whether the analysis block is shown.
      */
-    public void setSelector(String selection, boolean flag) {
+    public void setSelector(String selection, boolean showAnalyze) {
         exam_my_answer.setText(Html.fromHtml(initTextColor("我的答案", selection, answer.equals(selection))));
         exam_answer_group.setVisibility(View.VISIBLE);
-        exam_analyze_content_group.setVisibility(flag ? VISIBLE : GONE);
+        exam_analyze_content_group.setVisibility(showAnalyze ? VISIBLE : GONE);
     }
 
     /**
@@ -80,15 +80,15 @@ public class AAExamAnalyzeView extends LinearLayout {
 
     /**
      * Builds HTML for Html.fromHtml: a dark grey title, a line break, then the content in green
-     * when b is true or red when false. For example, ("正确答案", "A", true) puts "A" in #08CA4F. The
+     * when isRight is true or red when false. For example, ("正确答案", "A", true) puts "A" in #08CA4F. The
      * content is appended as-is, so tags inside it are read as HTML.
      */
-    public String initTextColor(String title, String content, boolean b) {
+    public String initTextColor(String title, String content, boolean isRight) {
         StringBuffer result = new StringBuffer();
         result.append("<font color=\"#333333\">")
                 .append(title)
                 .append("</font>");
-        if (b) {
+        if (isRight) {
             result.append("<br><font color=\"#08CA4F\">");
         } else {
             result.append("<br><font color=\"#E73928\">");

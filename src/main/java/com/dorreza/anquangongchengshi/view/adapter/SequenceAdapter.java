@@ -27,7 +27,7 @@ public class SequenceAdapter extends BaseQuickAdapter<SequenceBean.SequenceItemB
         // The accuracy value is shown with a label prefix and a percent sign.
         holder.setText(R.id.sequence_accuracy,"正确率："+item.getAccuracy()+"%");
         holder.setText(R.id.sequence_number,item.getStudy_question_num());
-        ImageView image = (ImageView) holder.getView(R.id.sequence_image);
+        ImageView image = holder.getView(R.id.sequence_image);
         GlideUtils.initCircleCropImage(getContext(),image,item.getAvatar());
     }
 }
