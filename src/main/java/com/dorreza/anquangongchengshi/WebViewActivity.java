@@ -134,10 +134,10 @@ public class WebViewActivity extends AQBaseActivity implements View.OnClickListe
     @Override
     protected void getData(int page, boolean isRefresh) {
         // A missing type falls back to URL mode.
-        int ACTION_TYPE = getIntent().getIntExtra(WEB_ACTION_TYPE, ACTION_TYPE_DEFAULT);
+        int actionType = getIntent().getIntExtra(WEB_ACTION_TYPE, ACTION_TYPE_DEFAULT);
         String title = getIntent().getStringExtra(WEB_TITLE);
         view_title.setText(title);
-        switch (ACTION_TYPE) {
+        switch (actionType) {
             case ACTION_TYPE_DEFAULT:
                 top_group.setVisibility(View.GONE);
                 String url =getIntent().getStringExtra(WEB_URL);

@@ -14,8 +14,7 @@ public class AqMD5Utils {
     public static String getNonceStr() {
         // Random part is 1000 to 9999, always four digits. For example 0.5 gives (4.5 + 1) * 1000
         // = 5500.
-        double v = (Math.random() * 9 + 1) * 1000;
-        int nonce_str = (int) v;
+        int nonce_str = (int) ((Math.random() * 9 + 1) * 1000);
         String time = String.valueOf(System.currentTimeMillis());
         StringBuilder sb = new StringBuilder();
         // The four digits go first, then the current millis value. Two calls in the same

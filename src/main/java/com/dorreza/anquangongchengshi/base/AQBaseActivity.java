@@ -73,7 +73,7 @@ public abstract class AQBaseActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // On API 25 and above the font scale is forced to 1, so the system font size does not
         // resize text. API 24 and below keep the system scale.
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             Configuration configuration = newBase.getResources().getConfiguration();
             configuration.fontScale = 1;
             Context context = newBase.createConfigurationContext(configuration);

@@ -131,8 +131,7 @@ public abstract class AqJsonCallback<T> extends AbsCallback<T> {
             request.headers("token", AqMMKVUtils.getLoginData().getToken());
         }
         request.params("appver", "1.0.1");
-        // 2 matches Config.PARAMS_OS_TYPE.
-        request.params("ostype", 2);
+        request.params("ostype", Config.PARAMS_OS_TYPE);
         request.params("cid", MetaDataUtils.getChannel(context));
     }
 

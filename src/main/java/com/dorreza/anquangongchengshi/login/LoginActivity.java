@@ -86,7 +86,7 @@ public class LoginActivity extends AQBaseActivity implements View.OnClickListene
                 break;
             case R.id.login_send_code:
                 // The phone text and the "mobilelogin" value are passed as they are.
-                LoginModel.sendCode(this, login_phone.getText().toString().toString(), "mobilelogin", login_image_code.getText().toString(), image_code_view.getNonceStr(), timeCountUtils);
+                LoginModel.sendCode(this, login_phone.getText().toString(), "mobilelogin", login_image_code.getText().toString(), image_code_view.getNonceStr(), timeCountUtils);
                 break;
             case R.id.image_code_view:
                 image_code_view.setImagePath(login_phone.getText().toString());

@@ -131,7 +131,7 @@ public class UmLoginActivityAQ extends AQBaseActivity {
 
 
     @Override
-    protected void getData(int position, boolean isRefrash) {
+    protected void getData(int page, boolean isRefresh) {
         // Requests the token with a 5000 ms timeout; the result arrives through
         // mTokenResultListener.
         loadingDialog.show();

@@ -80,16 +80,16 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void initView(Bundle savedInstanceState) {
         findViewById(R.id.view_back).setOnClickListener(this);
-        viewTitle = (TextView) findViewById(R.id.view_title);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        number = (TextView) findViewById(R.id.number);
-        number_all = (TextView) findViewById(R.id.number_all);
+        viewTitle = findViewById(R.id.view_title);
+        progressBar = findViewById(R.id.progressBar);
+        number = findViewById(R.id.number);
+        number_all = findViewById(R.id.number_all);
 
-        actionUp = (TextView) findViewById(R.id.up);
-        actionDown = (TextView) findViewById(R.id.down);
+        actionUp = findViewById(R.id.up);
+        actionDown = findViewById(R.id.down);
         actionUp.setOnClickListener(this);
         actionDown.setOnClickListener(this);
-        analysis = (TextView) findViewById(R.id.analysis);
+        analysis = findViewById(R.id.analysis);
         analysis.setOnClickListener(this);
 
         viewPager2 = findViewById(R.id.viewPager2);

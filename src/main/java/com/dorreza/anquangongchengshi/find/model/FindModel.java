@@ -17,38 +17,38 @@ import com.lzy.okgo.model.HttpParams;
 public class FindModel {
 
     public static void getArticle(Context context, int page, String subject_id, AqJsonCallback<AqBaseResponseBean<ZixunBean>> jsonCallback) {
-        HttpParams paramsOne = new HttpParams();
-        paramsOne.put("page", page);
+        HttpParams params = new HttpParams();
+        params.put("page", page);
         // Pages hold a fixed 10 items, and page is sent exactly as given.
-        paramsOne.put("page_size", 10);
+        params.put("page_size", 10);
         // type 1 is what separates this from getIndex, which calls INDEX_2 with no type.
-        paramsOne.put("type", 1);
+        params.put("type", 1);
         // A null or empty subject_id leaves the parameter out entirely rather than sending an
         // empty value.
         if (!TextUtils.isEmpty(subject_id)) {
-            paramsOne.put("subject_id", subject_id);
+            params.put("subject_id", subject_id);
         }
-        OkGo.<AqBaseResponseBean<ZixunBean>>get(AqAPI.ARTICLE_2).tag(context).params(paramsOne).execute(jsonCallback);
+        OkGo.<AqBaseResponseBean<ZixunBean>>get(AqAPI.ARTICLE_2).tag(context).params(params).execute(jsonCallback);
     }
 
     public static void getIndex(Context context, int page, String subject_id, AqJsonCallback<AqBaseResponseBean<ZixunBean>> jsonCallback) {
-        HttpParams paramsOne = new HttpParams();
-        paramsOne.put("page", page);
-        paramsOne.put("page_size", 10);
+        HttpParams params = new HttpParams();
+        params.put("page", page);
+        params.put("page_size", 10);
         if (!TextUtils.isEmpty(subject_id)) {
-            paramsOne.put("subject_id", subject_id);
+            params.put("subject_id", subject_id);
         }
-        OkGo.<AqBaseResponseBean<ZixunBean>>get(AqAPI.INDEX_2).tag(context).params(paramsOne).execute(jsonCallback);
+        OkGo.<AqBaseResponseBean<ZixunBean>>get(AqAPI.INDEX_2).tag(context).params(params).execute(jsonCallback);
     }
 
     /**
      * No paging here. Only subject_id is sent, and only when it is present.
      */
     public static void getStudyRanking(Context context, String subject_id, AqJsonCallback<SequenceBean> jsonCallback) {
-        HttpParams paramsOne = new HttpParams();
+        HttpParams params = new HttpParams();
         if (!TextUtils.isEmpty(subject_id)) {
-            paramsOne.put("subject_id", subject_id);
+            params.put("subject_id", subject_id);
         }
-        OkGo.<SequenceBean>get(AqAPI.STUDY_RANKING).tag(context).params(paramsOne).execute(jsonCallback);
+        OkGo.<SequenceBean>get(AqAPI.STUDY_RANKING).tag(context).params(params).execute(jsonCallback);
     }
 }

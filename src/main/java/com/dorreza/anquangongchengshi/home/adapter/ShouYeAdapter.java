@@ -74,15 +74,15 @@ public class ShouYeAdapter extends BaseMultiItemQuickAdapter<ShouYeItemBean, Bas
 
                 break;
             case 2:
-                ZixunBean.CountdownBean c = (ZixunBean.CountdownBean) item.getObj();
+                ZixunBean.CountdownBean countdown = (ZixunBean.CountdownBean) item.getObj();
                 // Returning early skips setText, so a reused holder keeps whatever countdown text
                 // it showed before.
-                if (c == null) {
+                if (countdown == null) {
                     return;
                 }
                 // The value is treated as seconds and reduced to whole days with integer division,
                 // truncating. For example, 200000 seconds gives 2.
-                helper.setText(R.id.countdown, String.valueOf((c.getAnquan() / 60) / 60 / 24));
+                helper.setText(R.id.countdown, String.valueOf((countdown.getAnquan() / 60) / 60 / 24));
                 break;
             case 3:
                 ArrayList<ZixunBean.CourseBean> course = (ArrayList<ZixunBean.CourseBean>) item.getObj();

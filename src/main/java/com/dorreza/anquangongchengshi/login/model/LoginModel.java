@@ -7,6 +7,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.dorreza.anquangongchengshi.http.AqAPI;
 import com.dorreza.anquangongchengshi.http.AqBaseResponseBean;
 import com.dorreza.anquangongchengshi.http.AqJsonCallback;
+import com.dorreza.anquangongchengshi.http.Config;
 import com.dorreza.anquangongchengshi.login.bean.UserBean;
 import com.dorreza.anquangongchengshi.login.event.LoginEvent;
 import com.dorreza.anquangongchengshi.main.AqMainActivityAQ;
@@ -37,7 +38,7 @@ public class LoginModel {
                 .tag(context)
                 .params("mobile",phone)
                 .params("captcha",code)
-                .params("subject_id", 3)
+                .params("subject_id", Config.PARAMS_SUBJECT_ID)
                 .execute(new AqJsonCallback<AqBaseResponseBean<UserBean>>(context,true) {
                     @Override
                     public void onSuccess(Response<AqBaseResponseBean<UserBean>> response) {
@@ -90,7 +91,7 @@ public class LoginModel {
                 .tag(context)
                 .params("umeng_appkey",umeng_appkey)
                 .params("umeng_token",umeng_token)
-                .params("subject_id", 3)
+                .params("subject_id", Config.PARAMS_SUBJECT_ID)
                 .execute(new AqJsonCallback<AqBaseResponseBean<UserBean>>(context,true){
                     @Override
                     public void onSuccess(Response<AqBaseResponseBean<UserBean>> response) {

@@ -14,7 +14,6 @@ import com.dorreza.anquangongchengshi.utils.MMKVUtils;
 import com.dorreza.anquangongchengshi.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 
 /**
  * 我的api
@@ -55,8 +54,7 @@ public class MineModel {
 
     public static void cancellation(Context context) {
         // The request is tagged with the context, so OkGo can cancel it by that tag.
-        GetRequest getRequest = OkGo.get(AqAPI.CANCELLATION).tag(context);
-        getRequest.execute(new AqJsonCallback<AqBaseResponseBean>(context,true) {
+        OkGo.<AqBaseResponseBean>get(AqAPI.CANCELLATION).tag(context).execute(new AqJsonCallback<AqBaseResponseBean>(context,true) {
             @Override
             public void onSuccess(Response<AqBaseResponseBean> response) {
                 ToastUtils.show(context, "当前账户已注销！");

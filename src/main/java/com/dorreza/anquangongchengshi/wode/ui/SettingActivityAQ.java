@@ -70,10 +70,10 @@ public class SettingActivityAQ extends AQBaseActivity implements View.OnClickLis
 
         // The footer is inflated without a parent. It holds the sign-out button, whose click is
         // handled in onClick.
-        View foodView = LayoutInflater.from(this).inflate(R.layout.aq_foot_view_sign_out, null,
+        View footView = LayoutInflater.from(this).inflate(R.layout.aq_foot_view_sign_out, null,
             false);
-        foodView.findViewById(R.id.sign_out).setOnClickListener(this);
-        mineAdapter.setFooterView(foodView);
+        footView.findViewById(R.id.sign_out).setOnClickListener(this);
+        mineAdapter.setFooterView(footView);
 
     }
 

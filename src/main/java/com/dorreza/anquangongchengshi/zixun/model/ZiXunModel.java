@@ -61,8 +61,7 @@ public class ZiXunModel {
                     @Override
                     public void onSuccess(Response<AqBaseResponseBean<ZiXunItemBean>> response) {
                         // The fetched detail, not the list item, is what gets shown.
-                        ZiXunItemBean temp = response.body().getData();
-                        WebViewActivity.actionStartBody(context, temp,"资讯详情");
+                        WebViewActivity.actionStartBody(context, response.body().getData(),"资讯详情");
                     }
                 });
                 break;
