@@ -242,8 +242,8 @@ public class AqServer {
                     return fail("手机号输入有误！");
                 }
                 String nonce = p.getOrDefault("nonce_str", "");
-                String image = captchas.get(nonce);
-                if (image == null || !image.equalsIgnoreCase(p.getOrDefault("verification_code", ""))) {
+                String imageCode = captchas.get(nonce);
+                if (imageCode == null || !imageCode.equalsIgnoreCase(p.getOrDefault("verification_code", ""))) {
                     return fail("图形验证码错误");
                 }
                 captchas.remove(nonce);

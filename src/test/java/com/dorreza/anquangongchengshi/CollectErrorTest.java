@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.List;
 
-/** Collected questions and the error book (issue 9), from the mine tab. */
+/** Collected questions and the error book, from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class CollectErrorTest {
@@ -61,7 +61,7 @@ public class CollectErrorTest {
         assertTrue(app.shows("暂无数据"));
         // 多于一页的收藏：第二页没载入，回到末页时再要这一页
         for (int id = 1; id <= 11; id++) AppDriver.api("api/collect/add?ex_id=" + id);
-        ChapterActivityAQ.actionStartErrorAndCollect(app.current(), 3, 43, "全部", 0, 11);
+        ChapterActivityAQ.actionStartErrorAndCollect(app.current(), ChapterActivityAQ.ACTION_TYPE_COLLECT_AGAIN, 43, "全部", 0, 11);
         ViewPager pager = app.follow().findViewById(R.id.viewPager);
         for (int i = 1; i < 9; i++) app.click(R.id.exam_next_question);
         AppDriver.intercepting(chain -> {

@@ -50,7 +50,7 @@ public class OtherVersionsTest {
         Object[][] rows = {
                 row(MainActivity.class, a -> a.startActivity(new Intent(a, SplashActivity.class)), "题库", "发现", "我的", "安全生产法律法规"),
                 row(WebActivity.class, a -> WebActivity.actionStartUrl(a, "file:///android_asset/PrivacyPolicy.html", "隐私政策"), "隐私政策"),
-                row(ChapterActivity.class, a -> ChapterActivity.actionStartRandom(a, 4, 43, "随机练习", 44), "随机练习", "上一题", "A"),
+                row(ChapterActivity.class, a -> ChapterActivity.actionStartRandom(a, ChapterActivity.ACTION_TYPE_RANDOM, 43, "随机练习", 44), "随机练习", "上一题", "A"),
                 row(CourseIntroductionActivity.class, a -> CourseIntroductionActivity.actionStart(a, "4008000000", url("img/course_law.png")), "立即咨询"),
                 row(ExamAnswerSheetActivity.class, a -> ExamAnswerSheetActivity.actionStart(a, new ArrayList<>()), "答题卡"),
                 row(ExamCollectActivity.class, a -> ExamCollectActivity.actionStart(a, 43), "试题收藏"),
@@ -84,7 +84,7 @@ public class OtherVersionsTest {
     public void theOtherVersionsPracticeActsOnTheQuestionShownAndPagesOnAfterAFailure() {
         AppDriver app = new AppDriver();
         Activity main = app.loggedIn();
-        ChapterActivity.actionStart(main, 1, 43, 112, "安全生产管理机构");
+        ChapterActivity.actionStart(main, ChapterActivity.ACTION_TYPE_CHAPTER, 43, 112, "安全生产管理机构");
         app.follow();
         app.screens.get(app.screens.size() - 1).recreate(); // on a multiple choice page
         app.settle();
@@ -100,7 +100,7 @@ public class OtherVersionsTest {
         app.current().finish();
 
         for (int id = 1; id <= 11; id++) AppDriver.api("api/collect/add?ex_id=" + id);
-        ChapterActivity.actionStartErrorAndCollect(main, 3, 43, "全部", 0, 11);
+        ChapterActivity.actionStartErrorAndCollect(main, ChapterActivity.ACTION_TYPE_COLLECT_AGAIN, 43, "全部", 0, 11);
         ViewPager pager = app.follow().findViewById(R.id.viewPager);
         for (int i = 1; i < 9; i++) app.click(R.id.exam_next_question);
         AppDriver.intercepting(chain -> {
@@ -112,7 +112,7 @@ public class OtherVersionsTest {
         app.current().finish();
 
         AppDriver.api("api/exam/submit?paper_id=1");
-        ChapterActivity.actionStartErrorAndCollect(main, 5, 43, "单项选择题", 1, 3);
+        ChapterActivity.actionStartErrorAndCollect(main, ChapterActivity.ACTION_TYPE_ERROR_PREVIEW, 43, "单项选择题", 1, 3);
         app.follow();
         assertEquals(View.VISIBLE, app.page().findViewById(R.id.exam_analyze_content_group).getVisibility());
         app.clickText("关闭解析");

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Chapter practice and random practice (issue 7), from the question-bank tab. */
+/** Chapter practice and random practice, from the question-bank tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class PracticeTest {
