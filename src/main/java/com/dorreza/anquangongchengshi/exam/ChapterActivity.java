@@ -2,7 +2,6 @@ package com.dorreza.anquangongchengshi.exam;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
@@ -181,7 +181,7 @@ public class ChapterActivity extends AQBaseActivity implements View.OnClickListe
         fragments = new ArrayList<>();
         // fragments is handed to the adapter and then changed in place. Each change is followed by
         // notifyDataSetChanged.
-        mainPageAdapter = new AqMainPageAdapter(getSupportFragmentManager(), 1,fragments);
+        mainPageAdapter = new AqMainPageAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT,fragments);
         viewPager.setAdapter(mainPageAdapter);
         viewPager.addOnPageChangeListener(this);
 
@@ -217,7 +217,7 @@ public class ChapterActivity extends AQBaseActivity implements View.OnClickListe
         qs_number=getIntent().getIntExtra("QS_NUMBER",1);
 
         switch (page_type){
-            case 1://1根据节获取习题
+            case ACTION_TYPE_CHAPTER://1根据节获取习题
                 TiKuExamModel.getChapterInfo(this
                         , chapter_category
                         , chapter_id
@@ -241,16 +241,15 @@ public class ChapterActivity extends AQBaseActivity implements View.OnClickListe
                             }
                         });
                 break;
-            case 2://收藏预览
-            case 3://收藏再做
+            case ACTION_TYPE_COLLECT_PREVIEW://收藏预览
+            case ACTION_TYPE_COLLECT_AGAIN://收藏再做
                 // Preview modes open with analysis shown and the button reading "关闭解析". "Do again"
                 // modes open with it hidden.
                 IS_ANALYZE=page_type==ACTION_TYPE_COLLECT_PREVIEW;//收藏习题预览--是否全部解析
                 String title=page_type==ACTION_TYPE_COLLECT_PREVIEW?"关闭解析":"查看解析";
                 exam_analysis.setText(title);
                 int resId=IS_ANALYZE?R.mipmap.icon_chapter_answer:R.mipmap.icon_chapter_answer_un;
-                Drawable drawable= ResourcesCompat.getDrawable(getResources(), resId, null);
-                exam_analysis.setCompoundDrawablesWithIntrinsicBounds(null,drawable,null, null);
+                exam_analysis.setCompoundDrawablesWithIntrinsicBounds(null,ResourcesCompat.getDrawable(getResources(), resId, null),null, null);
                 // mPage is reset to 1 here. Every later page is requested with ++mPage when the
                 // last loaded question is selected.
                 TiKuExamModel.getCollect(this
@@ -282,7 +281,7 @@ public class ChapterActivity extends AQBaseActivity implements View.OnClickListe
                             }
                         });
                 break;
-            case 4://随机抽取20道题
+            case ACTION_TYPE_RANDOM://随机抽取20道题
                 TiKuExamModel.chapterRandom(this
                         , chapter_category
                         , mPage2
@@ -324,14 +323,13 @@ public class ChapterActivity extends AQBaseActivity implements View.OnClickListe
                             }
                         });
                 break;
-            case 5://错题预览
-            case 6://错题再做
+            case ACTION_TYPE_ERROR_PREVIEW://错题预览
+            case ACTION_TYPE_ERROR_AGAIN://错题再做
                 IS_ANALYZE=page_type==ACTION_TYPE_ERROR_PREVIEW;//错题预览--是否全部解析
                 String analyzeTitle=page_type==ACTION_TYPE_ERROR_PREVIEW?"关闭解析":"查看解析";
                 exam_analysis.setText(analyzeTitle);
                 int resId2=IS_ANALYZE?R.mipmap.icon_chapter_answer:R.mipmap.icon_chapter_answer_un;
-                Drawable exam_analysis_drawable= ResourcesCompat.getDrawable(getResources(), resId2, null);
-                exam_analysis.setCompoundDrawablesWithIntrinsicBounds(null,exam_analysis_drawable,null, null);
+                exam_analysis.setCompoundDrawablesWithIntrinsicBounds(null,ResourcesCompat.getDrawable(getResources(), resId2, null),null, null);
                 TiKuExamModel.getExamErrorList(this
                         , chapter_category
                         , qType
@@ -459,8 +457,7 @@ public class ChapterActivity extends AQBaseActivity implements View.OnClickListe
                 resId=R.mipmap.icon_chapter_answer;
                 IS_ANALYZE=true;
             }
-            Drawable drawable= ResourcesCompat.getDrawable(getResources(), resId, null);
-            exam_analysis.setCompoundDrawablesWithIntrinsicBounds(null,drawable,null, null);
+            exam_analysis.setCompoundDrawablesWithIntrinsicBounds(null,ResourcesCompat.getDrawable(getResources(), resId, null),null, null);
             // Broadcasts the new state so the question pages can switch their analysis display,
             // and the static flag is updated before the post.
             LiveEventBus.get("LIVE_EVENT_KEY_ANALYSIS").post(IS_ANALYZE);
@@ -711,7 +708,7 @@ public class ChapterActivity extends AQBaseActivity implements View.OnClickListe
         // Only chapter and random practice report counts, and only for a logged-in user with at
         // least one recorded answer. The lists are cleared only in onDestroy, so each stop sends
         // the running totals accumulated so far, joined with "|".
-        if(page_type==1||page_type==4){
+        if(page_type==ACTION_TYPE_CHAPTER||page_type==ACTION_TYPE_RANDOM){
             /**
              * 1根据节获取习题 4随机抽取20道题
              * 做题数量  上报
@@ -753,17 +750,17 @@ public class ChapterActivity extends AQBaseActivity implements View.OnClickListe
              * */
             boolean isResult=false;
             for(int i=0;i<addQuestionCountBeans.size();i++){
-                AddQuestionCountBean addQuestionCountBean_=addQuestionCountBeans.get(i);
+                AddQuestionCountBean addQuestionCountBean=addQuestionCountBeans.get(i);
                 // At most one entry matches a pair, because a new entry is only added when none
                 // matched.
-                if(addQuestionCountBean_.getTwo_chapcate_id()==two_chapcate_id && addQuestionCountBean_.getThree_chapcate_id()==three_chapcate_id){
-                    int total_count = addQuestionCountBean_.getTotal_count();
-                    int err_count = addQuestionCountBean_.getErr_count();
+                if(addQuestionCountBean.getTwo_chapcate_id()==two_chapcate_id && addQuestionCountBean.getThree_chapcate_id()==three_chapcate_id){
+                    int total_count = addQuestionCountBean.getTotal_count();
+                    int err_count = addQuestionCountBean.getErr_count();
 
-                    addQuestionCountBean_.setTotal_count(total_count+1);
-                    addQuestionCountBean_.setErr_count(isRight?err_count:err_count+1);
-                    addQuestionCountBeans.set(i,addQuestionCountBean_);
-                    upString.set(i,new Gson().toJson(addQuestionCountBean_));
+                    addQuestionCountBean.setTotal_count(total_count+1);
+                    addQuestionCountBean.setErr_count(isRight?err_count:err_count+1);
+                    addQuestionCountBeans.set(i,addQuestionCountBean);
+                    upString.set(i,new Gson().toJson(addQuestionCountBean));
                     isResult=true;
                 }
             }

@@ -76,10 +76,10 @@ public class ExamCollectActivity extends AQBaseActivity implements View.OnClickL
                     case R.id.collect_again: //继续做题
                         // Mode 3 is used for the continue button and 2 for the analysis button.
                         // Both pass the row's qtype and count.
-                        ChapterActivity.actionStartErrorAndCollect(ExamCollectActivity.this, 3, chapter_category, collectItemBean.getName(), collectItemBean.getQtype(), collectItemBean.getNum());
+                        ChapterActivity.actionStartErrorAndCollect(ExamCollectActivity.this, ChapterActivity.ACTION_TYPE_COLLECT_AGAIN, chapter_category, collectItemBean.getName(), collectItemBean.getQtype(), collectItemBean.getNum());
                         break;
                     case R.id.collect_analysis: //分析做题
-                        ChapterActivity.actionStartErrorAndCollect(ExamCollectActivity.this, 2, chapter_category, collectItemBean.getName(), collectItemBean.getQtype(), collectItemBean.getNum());
+                        ChapterActivity.actionStartErrorAndCollect(ExamCollectActivity.this, ChapterActivity.ACTION_TYPE_COLLECT_PREVIEW, chapter_category, collectItemBean.getName(), collectItemBean.getQtype(), collectItemBean.getNum());
                         break;
                     default:
                         break;

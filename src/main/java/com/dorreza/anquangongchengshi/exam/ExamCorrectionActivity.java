@@ -138,11 +138,11 @@ public class ExamCorrectionActivity extends AQBaseActivity implements View.OnCli
                 break;
             case R.id.error_group:
                 //错题解析
-                actionExamInfo(10);
+                actionExamInfo(AqExamInfoActivityAQ.EXAM_TYPE_ERROR_ANALYSIS);
                 break;
             case R.id.all_analysis_group:
                 //全部解析
-                actionExamInfo(9);
+                actionExamInfo(AqExamInfoActivityAQ.EXAM_TYPE_ALL_ANALYSIS);
                 break;
             case R.id.again_make_group:
                 //再次做题

@@ -35,7 +35,7 @@ public class ExamErrorActivity extends AQBaseActivity implements View.OnClickLis
      * Callers supply the category through this method, so the extra key stays in one place.
      */
     public static void actionStart(Context context, int chapter_category) {
-        Intent intent = new Intent(context, com.dorreza.anquangongchengshi.exam.ExamErrorActivity.class);
+        Intent intent = new Intent(context, ExamErrorActivity.class);
         intent.putExtra(CHAPTER_CATEGORY, chapter_category);
         context.startActivity(intent);
     }
@@ -74,7 +74,7 @@ public class ExamErrorActivity extends AQBaseActivity implements View.OnClickLis
         collectAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                CollectDataBean.CollectItemBean collectItemBean = (CollectDataBean.CollectItemBean) collectAdapter.getData().get(position);
+                CollectDataBean.CollectItemBean collectItemBean = collectAdapter.getData().get(position);
 
                 // A zero count stops both buttons here, so ChapterActivity is never opened for an
                 // empty question type.
@@ -87,11 +87,11 @@ public class ExamErrorActivity extends AQBaseActivity implements View.OnClickLis
                     case R.id.collect_again: {
                         // The two buttons pass the same name, qtype and count. Only the mode
                         // argument differs: 6 here, 5 for collect_analysis.
-                        ChapterActivity.actionStartErrorAndCollect(ExamErrorActivity.this, 6, chapter_category, collectItemBean.getName(), collectItemBean.getQtype(), collectItemBean.getNum());
+                        ChapterActivity.actionStartErrorAndCollect(ExamErrorActivity.this, ChapterActivity.ACTION_TYPE_ERROR_AGAIN, chapter_category, collectItemBean.getName(), collectItemBean.getQtype(), collectItemBean.getNum());
                     }
                     break;
                     case R.id.collect_analysis: {
-                        ChapterActivity.actionStartErrorAndCollect(ExamErrorActivity.this, 5, chapter_category, collectItemBean.getName(), collectItemBean.getQtype(), collectItemBean.getNum());
+                        ChapterActivity.actionStartErrorAndCollect(ExamErrorActivity.this, ChapterActivity.ACTION_TYPE_ERROR_PREVIEW, chapter_category, collectItemBean.getName(), collectItemBean.getQtype(), collectItemBean.getNum());
                     }
                     break;
                 }

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.dorreza.anquangongchengshi.R;
 import com.dorreza.anquangongchengshi.base.BaseBean;
+import com.dorreza.anquangongchengshi.exam.ChapterActivity;
 import com.dorreza.anquangongchengshi.exam.bean.ChapterBean;
 import com.dorreza.anquangongchengshi.exam.bean.ChapterInfoBean;
 import com.dorreza.anquangongchengshi.exam.bean.ChapterInfoItemBean;
@@ -242,7 +243,7 @@ public class ExamModel {
      * a later dismiss. selectedPosition must be a valid index into chapterInfoItemBeans when
      * either entry is tapped.
      */
-    public static PopupWindow initPopupWindow(Context context, View anchorView, int position, List<ChapterInfoItemBean> chapterInfoItemBeans, int selectedPosition, int qType, int chapter_category) {
+    public static PopupWindow initPopupWindow(Context context, View anchorView, int page_type, List<ChapterInfoItemBean> chapterInfoItemBeans, int selectedPosition, int qType, int chapter_category) {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.view_popup_exam_more, null);
         boolean isFocus = true;
@@ -256,9 +257,9 @@ public class ExamModel {
         popup.showAsDropDown(anchorView, 0, -30);
         View popup_error_correction = view.findViewById(R.id.popup_error_correction);
         View popup_remove_error = view.findViewById(R.id.popup_remove_error);
-        // The remove-error entry is visible only when position is 5 or 6. For every other position
-        // it is removed from the layout.
-        if (position == 5 | position == 6) {
+        // The remove-error entry is visible only when page_type is 5 or 6. For every other
+        // page_type it is removed from the layout.
+        if (page_type == ChapterActivity.ACTION_TYPE_ERROR_PREVIEW | page_type == ChapterActivity.ACTION_TYPE_ERROR_AGAIN) {
             popup_remove_error.setVisibility(View.VISIBLE);
         } else {
             popup_remove_error.setVisibility(View.GONE);
