@@ -28,8 +28,8 @@ public class ChapterAdapter extends BaseNodeAdapter {
     }
 
     @Override
-    protected int getItemType(@NonNull List<? extends BaseNode> list, int i) {
-        BaseNode node = list.get(i);
+    protected int getItemType(@NonNull List<? extends BaseNode> list, int position) {
+        BaseNode node = list.get(position);
         if (node instanceof ChapterFirstBean) {
             return 1;
         } else if (node instanceof ChapterSecondBean) {

@@ -170,8 +170,7 @@ public class CompatibilityContentAdapter extends BaseQuickAdapter<QuItemBean, Ba
      * Builds a 1-based label from the adapter position, for example position 0 gives "1. ".
      */
     private String initNum(QuItemBean itemBean) {
-        int item_poistion = getItemPosition(itemBean);
-        return new StringBuffer().append(item_poistion + 1).append(". ").toString();
+        return new StringBuffer().append(getItemPosition(itemBean) + 1).append(". ").toString();
     }
 
     /**

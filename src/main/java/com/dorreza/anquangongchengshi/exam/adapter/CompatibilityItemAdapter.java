@@ -57,8 +57,8 @@ public class CompatibilityItemAdapter extends BaseQuickAdapter<CompatibilityItem
     /**
      * Exam modes highlight only the selected label and never reveal correctness.
      */
-    private void actionTypeMoni(BaseViewHolder helper, CompatibilityItemBean bAdapterean) {
-        if (bAdapterean.getType_number().equals(quItemBean.getSelector_answer())) {
+    private void actionTypeMoni(BaseViewHolder helper, CompatibilityItemBean bean) {
+        if (bean.getType_number().equals(quItemBean.getSelector_answer())) {
                 upData(helper, R.color.color_FFFFFF, R.drawable.bg_exam_item_selector);
         } else {
             upData(helper, R.color.color_333333, R.drawable.bg_exam_item_default_2);
@@ -69,8 +69,8 @@ public class CompatibilityItemAdapter extends BaseQuickAdapter<CompatibilityItem
      * Preview and review give every label except the correct one the error background, not just a
      * chosen one.
      */
-    private void actionTypePreview(BaseViewHolder helper, CompatibilityItemBean bAdapterean) {
-        if (bAdapterean.getType_number().equals(quItemBean.getAnswer())) {
+    private void actionTypePreview(BaseViewHolder helper, CompatibilityItemBean bean) {
+        if (bean.getType_number().equals(quItemBean.getAnswer())) {
                 upData(helper, R.color.color_FFFFFF, R.drawable.bg_exam_item_right);
         } else {
                 upData(helper, R.color.color_FFFFFF, R.drawable.bg_exam_item_error);
@@ -81,19 +81,19 @@ public class CompatibilityItemAdapter extends BaseQuickAdapter<CompatibilityItem
      * With no selection, every label is plain. After a pick, the correct label is always marked
      * right, a wrong pick is marked error, and the rest stay plain.
      */
-    private void actionTypeChapter(BaseViewHolder helper, CompatibilityItemBean bAdapterean) {
+    private void actionTypeChapter(BaseViewHolder helper, CompatibilityItemBean bean) {
         if (TextUtils.isEmpty(quItemBean.getSelector_answer())) {
             //未选择
             upData(helper, R.color.color_333333, R.drawable.bg_exam_item_default_2);
         } else {
-            if (bAdapterean.getType_number().equals(quItemBean.getSelector_answer())) {
-                if (bAdapterean.getType_number().equals(quItemBean.getAnswer())) {
+            if (bean.getType_number().equals(quItemBean.getSelector_answer())) {
+                if (bean.getType_number().equals(quItemBean.getAnswer())) {
                     upData(helper, R.color.color_FFFFFF, R.drawable.bg_exam_item_right);
                 } else {
                     upData(helper, R.color.color_FFFFFF, R.drawable.bg_exam_item_error);
                 }
             } else {
-                if (bAdapterean.getType_number().equals(quItemBean.getAnswer())) {
+                if (bean.getType_number().equals(quItemBean.getAnswer())) {
                     upData(helper, R.color.color_FFFFFF, R.drawable.bg_exam_item_right);
                 } else {
                     upData(helper, R.color.color_333333, R.drawable.bg_exam_item_default_2);

@@ -22,11 +22,11 @@ public class CompatibilityStemAdapter extends BaseQuickAdapter<ChapterOptionBean
 
 
     @Override
-    protected void convert(@NonNull BaseViewHolder helper, ChapterOptionBean beanAdapter) {
-        helper.setText(R.id.type_num, beanAdapter.getItem_number() + ".");
+    protected void convert(@NonNull BaseViewHolder helper, ChapterOptionBean bean) {
+        helper.setText(R.id.type_num, bean.getItem_number() + ".");
         //题干
         AAExamItemView itemView = helper.getView(R.id.exam_itemView);
-        itemView.init(beanAdapter.getItem_metatype(), beanAdapter.getItem_content());
+        itemView.init(bean.getItem_metatype(), bean.getItem_content());
         // Stem text is always color_666666, whatever the mode.
         itemView.setTextColor(R.color.color_666666);
     }

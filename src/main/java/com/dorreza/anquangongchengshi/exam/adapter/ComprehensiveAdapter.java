@@ -35,16 +35,16 @@ public class ComprehensiveAdapter extends BaseQuickAdapter<QuItemBean, BaseViewH
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder helper, QuItemBean beanAdapter) {
+    protected void convert(@NonNull BaseViewHolder helper, QuItemBean bean) {
 
-        helper.setText(R.id.type_number, initNum(beanAdapter));
+        helper.setText(R.id.type_number, initNum(bean));
 
         //题干
         AAExamContentView contentView = helper.getView(R.id.exam_content_view);
-        contentView.setAnalysisData(beanAdapter.getQu_metatype(), beanAdapter.getQu_content());
+        contentView.setAnalysisData(bean.getQu_metatype(), bean.getQu_content());
 
 
-        ArrayList<ChapterOptionBean> itemList = beanAdapter.getItemList();
+        ArrayList<ChapterOptionBean> itemList = bean.getItemList();
         RecyclerView recyclerView = helper.getView(R.id.recyclerView);
 
 
@@ -64,13 +64,13 @@ public class ComprehensiveAdapter extends BaseQuickAdapter<QuItemBean, BaseViewH
 
         // Options come straight from the bean. The item adapter reads the bean's selection on each
         // bind, so setting it and then notifying restyles the options.
-        ComprehensiveItemAdapter2 itemAdapter = new ComprehensiveItemAdapter2(itemList, beanAdapter, infoItemBean.getAction_type());
+        ComprehensiveItemAdapter2 itemAdapter = new ComprehensiveItemAdapter2(itemList, bean, infoItemBean.getAction_type());
         recyclerView.setAdapter(itemAdapter);
 
         // The footer is attached in every mode. setSelector below supplies the selection only in
         // answered or preview cases.
         AAExamAnalyzeView examAnalyzeView = new AAExamAnalyzeView(getContext(), null);
-        examAnalyzeView.init(beanAdapter.getAnswer(), infoItemBean);
+        examAnalyzeView.init(bean.getAnswer(), infoItemBean);
         itemAdapter.setFooterView(examAnalyzeView);
 
         //按答题模式设置解析状态
@@ -79,18 +79,18 @@ public class ComprehensiveAdapter extends BaseQuickAdapter<QuItemBean, BaseViewH
             case 3:
             case 4:
             case 6:
-                if (TextUtils.isEmpty(beanAdapter.getSelector_answer())) {
+                if (TextUtils.isEmpty(bean.getSelector_answer())) {
                     //未选择
                 } else {
                     //已选择
-                    examAnalyzeView.setSelector(beanAdapter.getSelector_answer(), ChapterActivity.IS_ANALYZE);
+                    examAnalyzeView.setSelector(bean.getSelector_answer(), ChapterActivity.IS_ANALYZE);
                 }
                 break;
             case 2://预览
                 // Preview stores the correct answer as the selection, so the question counts as
                 // answered.
-                beanAdapter.setSelector_answer(beanAdapter.getAnswer());
-                examAnalyzeView.setSelector(beanAdapter.getSelector_answer(), ChapterActivity.IS_ANALYZE);
+                bean.setSelector_answer(bean.getAnswer());
+                examAnalyzeView.setSelector(bean.getSelector_answer(), ChapterActivity.IS_ANALYZE);
                 break;
             case 7://模拟
             case 8:
@@ -113,12 +113,12 @@ public class ComprehensiveAdapter extends BaseQuickAdapter<QuItemBean, BaseViewH
                     case 4:
                     case 6:
                         //章节、顺序、交叉、模式
-                        if (TextUtils.isEmpty(beanAdapter.getSelector_answer())) {
+                        if (TextUtils.isEmpty(bean.getSelector_answer())) {
                             //未选择
-                            beanAdapter.setSelector_answer(itemAdapter.getData().get(position).getItem_number());
-                            examAnalyzeView.setSelector(beanAdapter.getSelector_answer(), ChapterActivity.IS_ANALYZE);
+                            bean.setSelector_answer(itemAdapter.getData().get(position).getItem_number());
+                            examAnalyzeView.setSelector(bean.getSelector_answer(), ChapterActivity.IS_ANALYZE);
                             itemAdapter.notifyDataSetChanged();
-                            ChapterActivity.AddQuestionCount(infoItemBean.getTwo_chaptercate_id(), infoItemBean.getChapter_category_id(), beanAdapter.getAnswer().equals(beanAdapter.getSelector_answer()) ? true : false);
+                            ChapterActivity.AddQuestionCount(infoItemBean.getTwo_chaptercate_id(), infoItemBean.getChapter_category_id(), bean.getAnswer().equals(bean.getSelector_answer()) ? true : false);
                         } else {
                             //已选择
                         }
@@ -132,7 +132,7 @@ public class ComprehensiveAdapter extends BaseQuickAdapter<QuItemBean, BaseViewH
                     case 7://模拟
                     case 8:
                         // Exam modes let every click replace the selection, with no count.
-                        beanAdapter.setSelector_answer(itemAdapter.getData().get(position).getItem_number());
+                        bean.setSelector_answer(itemAdapter.getData().get(position).getItem_number());
                         itemAdapter.notifyDataSetChanged();
                         break;
                 }
@@ -146,8 +146,7 @@ public class ComprehensiveAdapter extends BaseQuickAdapter<QuItemBean, BaseViewH
     /**
      * Builds a 1-based label with no trailing space, for example position 2 gives "3.".
      */
-    private String initNum(QuItemBean beanAdapter) {
-        int item_poistion = getItemPosition(beanAdapter);
-        return new StringBuffer().append(item_poistion + 1).append(".").toString();
+    private String initNum(QuItemBean bean) {
+        return new StringBuffer().append(getItemPosition(bean) + 1).append(".").toString();
     }
 }

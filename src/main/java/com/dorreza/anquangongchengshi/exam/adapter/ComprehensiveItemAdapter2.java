@@ -31,12 +31,12 @@ public class ComprehensiveItemAdapter2 extends BaseQuickAdapter<ChapterOptionBea
 
 
     @Override
-    protected void convert(@NonNull BaseViewHolder helper, ChapterOptionBean beanAdapter) {
-        TextView itemView1 = helper.getView(R.id.type_num);
-        itemView1.setText(beanAdapter.getItem_number());
+    protected void convert(@NonNull BaseViewHolder helper, ChapterOptionBean bean) {
+        TextView typeNumView = helper.getView(R.id.type_num);
+        typeNumView.setText(bean.getItem_number());
         //题干
         AAExamItemView itemView = helper.getView(R.id.exam_itemView);
-        itemView.init(beanAdapter.getItem_metatype(), beanAdapter.getItem_content());
+        itemView.init(bean.getItem_metatype(), bean.getItem_content());
 
 
         // 1, 3, 4 and 6 get practice styling here. Types not listed set no style.
@@ -45,17 +45,17 @@ public class ComprehensiveItemAdapter2 extends BaseQuickAdapter<ChapterOptionBea
             case 3: //顺序
             case 4: //交叉
             case 6: //错题再做
-                actionTypeChapter(helper, beanAdapter, itemView);
+                actionTypeChapter(helper, bean, itemView);
                 break;
             case 2://预览
             case 5://错题预览
             case 9://错题回顾
             case 10://收藏回顾
-                actionTypePreview(helper, beanAdapter, itemView);
+                actionTypePreview(helper, bean, itemView);
                 break;
             case 7://模拟考试答题
             case 8:
-                actionTypeMoni(helper, beanAdapter, itemView);
+                actionTypeMoni(helper, bean, itemView);
                 break;
         }
     }
@@ -64,8 +64,8 @@ public class ComprehensiveItemAdapter2 extends BaseQuickAdapter<ChapterOptionBea
      * Exam modes mark the selected option in theme color and leave the others default. Correctness
      * is never shown.
      */
-    private void actionTypeMoni(BaseViewHolder helper, ChapterOptionBean beanAdapter, AAExamItemView itemView) {
-        if (beanAdapter.getItem_number().equals(quItemBean.getSelector_answer())) {
+    private void actionTypeMoni(BaseViewHolder helper, ChapterOptionBean bean, AAExamItemView itemView) {
+        if (bean.getItem_number().equals(quItemBean.getSelector_answer())) {
                 upData(helper, itemView, R.color.color_FFFFFF, R.drawable.bg_exam_item_selector, R.color.color_theme);
         } else {
             //未选择
@@ -76,8 +76,8 @@ public class ComprehensiveItemAdapter2 extends BaseQuickAdapter<ChapterOptionBea
     /**
      * Preview and review style every option other than the correct one as an error.
      */
-    private void actionTypePreview(BaseViewHolder helper, ChapterOptionBean beanAdapter, AAExamItemView itemView) {
-        if (beanAdapter.getItem_number().equals(quItemBean.getAnswer())) {
+    private void actionTypePreview(BaseViewHolder helper, ChapterOptionBean bean, AAExamItemView itemView) {
+        if (bean.getItem_number().equals(quItemBean.getAnswer())) {
             upData(helper, itemView, R.color.color_FFFFFF, R.drawable.bg_exam_item_right, R.color.color_00C691);
         } else {
             upData(helper, itemView, R.color.color_FFFFFF, R.drawable.bg_exam_item_error, R.color.color_F34548);
@@ -88,19 +88,19 @@ public class ComprehensiveItemAdapter2 extends BaseQuickAdapter<ChapterOptionBea
      * Before a pick, all options are plain. After it, the correct option is always right, a wrong
      * pick is error, and the rest stay plain.
      */
-    private void actionTypeChapter(BaseViewHolder helper, ChapterOptionBean beanAdapter, AAExamItemView itemView) {
+    private void actionTypeChapter(BaseViewHolder helper, ChapterOptionBean bean, AAExamItemView itemView) {
         if (TextUtils.isEmpty(quItemBean.getSelector_answer())) {
             //未选择
             upData(helper, itemView, R.color.color_333333, R.drawable.bg_exam_item_default_2, R.color.color_333333);
         } else {
-            if (beanAdapter.getItem_number().equals(quItemBean.getSelector_answer())) {
-                if (beanAdapter.getItem_number().equals(quItemBean.getAnswer())) {
+            if (bean.getItem_number().equals(quItemBean.getSelector_answer())) {
+                if (bean.getItem_number().equals(quItemBean.getAnswer())) {
                     upData(helper, itemView, R.color.color_FFFFFF, R.drawable.bg_exam_item_right, R.color.color_00C691);
                 } else {
                     upData(helper, itemView, R.color.color_FFFFFF, R.drawable.bg_exam_item_error, R.color.color_F34548);
                 }
             } else {
-                if (beanAdapter.getItem_number().equals(quItemBean.getAnswer())) {
+                if (bean.getItem_number().equals(quItemBean.getAnswer())) {
                     upData(helper, itemView, R.color.color_FFFFFF, R.drawable.bg_exam_item_right, R.color.color_00C691);
 
                 } else {
