@@ -55,7 +55,7 @@ public class ExamRandomFragment extends BaseFragment {
                 // Practice starts only for logged-in users. Other users are sent to the login
                 // screen instead.
                 if (MMKVUtils.isLogin()){
-                    ChapterActivity.actionStartRandom(getActivity(),4,chapter_category,"随机练习",three_chaptercate_id);
+                    ChapterActivity.actionStartRandom(getActivity(),ChapterActivity.ACTION_TYPE_RANDOM,chapter_category,"随机练习",three_chaptercate_id);
                 }else {
                     UmLoginActivityAQ.actionStart(getActivity(),0);
                 }
@@ -73,22 +73,22 @@ public class ExamRandomFragment extends BaseFragment {
     /**
      * 将textview的内容设置为不同颜色的方法
      */
-    public String initTextColor(String str, String str2, String str3) {
+    public String initTextColor(String text1, String text2, String text3) {
 
         // Arguments are inserted as-is and read as HTML. For example, ("a","b","") gives grey a, a
         // line break, then orange b with no third span.
         StringBuffer buffer = new StringBuffer();
         buffer.append("<font color=\"#666666\">");
-        buffer.append(str);
+        buffer.append(text1);
         buffer.append("</font>");
         buffer.append("<br />");
         buffer.append("<font color=\"#FF9100\">");
-        buffer.append(str2);
+        buffer.append(text2);
         buffer.append("</font>");
         // A null or empty third part adds no span.
-        if (!TextUtils.isEmpty(str3)) {
+        if (!TextUtils.isEmpty(text3)) {
             buffer.append("<font color=\"#666666\">");
-            buffer.append(str3);
+            buffer.append(text3);
             buffer.append("</font>");
         }
         return buffer.toString();

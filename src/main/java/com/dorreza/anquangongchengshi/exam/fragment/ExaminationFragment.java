@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -88,7 +89,7 @@ public class ExaminationFragment extends BaseFragment
         fragments = new ArrayList<>();
         // Pages are children of this fragment. Both adapters hold the same list objects that
         // getData fills.
-        viewPager.setAdapter(pageAdapter = new ExaminationPageAdapter(getChildFragmentManager(), 1, fragments));
+        viewPager.setAdapter(pageAdapter = new ExaminationPageAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments));
 
         examTabAdapter.setOnItemClickListener(this);
         viewPager.addOnPageChangeListener(this);

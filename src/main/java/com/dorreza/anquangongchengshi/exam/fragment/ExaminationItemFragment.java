@@ -79,7 +79,7 @@ public class ExaminationItemFragment extends AqBaseFragment implements OnRefresh
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // The adapter and mockBeans share one list. getData changes it in place and then notifies
         // the adapter.
-        recyclerView.setAdapter(mockListAdapter = new ExamListAdapter(page_type, (ArrayList<MockBean.MockItemBean>) (mockBeans = new ArrayList<>())));
+        recyclerView.setAdapter(mockListAdapter = new ExamListAdapter(page_type, (mockBeans = new ArrayList<>())));
         mockListAdapter.setEmptyView(R.layout.view_empty);
         mockListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override

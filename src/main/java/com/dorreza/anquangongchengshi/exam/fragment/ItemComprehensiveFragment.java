@@ -30,13 +30,13 @@ public class ItemComprehensiveFragment extends BaseFragment {
     private ChapterInfoItemBean itemBean;
 
 
-    public static ItemComprehensiveFragment newInstance(ChapterInfoItemBean param1) {
+    public static ItemComprehensiveFragment newInstance(ChapterInfoItemBean itemBean) {
         ItemComprehensiveFragment fragment = new ItemComprehensiveFragment();
         Bundle args = new Bundle();
 
         // The key "itemBean" must match the one read in onCreate; the arguments survive fragment
         // recreation.
-        args.putSerializable("itemBean", param1);
+        args.putSerializable("itemBean", itemBean);
         fragment.setArguments(args);
         return fragment;
     }

@@ -146,8 +146,7 @@ public class ItemSingleChoiceFragment extends BaseFragment implements OnItemClic
             // the answer.
             case 7:
             case 8:
-                ChapterOptionBean optionBean2 = mAdapter.getData().get(position);
-                itemBean.setSelector_answer(optionBean2.getItem_number());
+                itemBean.setSelector_answer(mAdapter.getData().get(position).getItem_number());
                 mAdapter.notifyItemRangeChanged(1,mAdapter.getData().size());
 
                 break;
