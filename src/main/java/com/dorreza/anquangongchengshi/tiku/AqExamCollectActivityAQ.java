@@ -77,10 +77,10 @@ public class AqExamCollectActivityAQ extends AQBaseActivity implements View.OnCl
                     case R.id.collect_again:
                         // The two buttons differ only in the mode argument: 3 for collect_again
                         // and 2 for collect_analysis.
-                        ChapterActivityAQ.actionStartErrorAndCollect(AqExamCollectActivityAQ.this, 3, chapter_category, itemBean.getName(), itemBean.getQtype(), itemBean.getNum());
+                        ChapterActivityAQ.actionStartErrorAndCollect(AqExamCollectActivityAQ.this, ChapterActivityAQ.ACTION_TYPE_COLLECT_AGAIN, chapter_category, itemBean.getName(), itemBean.getQtype(), itemBean.getNum());
                         break;
                     case R.id.collect_analysis:
-                        ChapterActivityAQ.actionStartErrorAndCollect(AqExamCollectActivityAQ.this, 2, chapter_category, itemBean.getName(), itemBean.getQtype(), itemBean.getNum());
+                        ChapterActivityAQ.actionStartErrorAndCollect(AqExamCollectActivityAQ.this, ChapterActivityAQ.ACTION_TYPE_COLLECT_PREVIEW, chapter_category, itemBean.getName(), itemBean.getQtype(), itemBean.getNum());
                         break;
                     default:
                         break;

@@ -139,10 +139,10 @@ public class AqExamCorrectionActivityAQ extends AQBaseActivity implements View.O
                 finish();
                 break;
             case R.id.error_group:
-                actionExamInfo(10);
+                actionExamInfo(AqExamInfoActivityAQ.EXAM_TYPE_ERROR_ANALYSIS);
                 break;
             case R.id.all_analysis_group:
-                actionExamInfo(9);
+                actionExamInfo(AqExamInfoActivityAQ.EXAM_TYPE_ALL_ANALYSIS);
                 break;
             case R.id.again_make_group:
                 // The paper info is fetched again before a retake. An unfinished record (is_finish

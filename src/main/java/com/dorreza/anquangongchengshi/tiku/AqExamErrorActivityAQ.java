@@ -87,10 +87,10 @@ public class AqExamErrorActivityAQ extends AQBaseActivity implements View.OnClic
                     case R.id.collect_again:
                         // Both buttons pass the same arguments except the page type: 6 for the
                         // redo button, 5 for the analysis button.
-                        ChapterActivityAQ.actionStartErrorAndCollect(AqExamErrorActivityAQ.this, 6, chapter_category, bean.getName(), bean.getQtype(), bean.getNum());
+                        ChapterActivityAQ.actionStartErrorAndCollect(AqExamErrorActivityAQ.this, ChapterActivityAQ.ACTION_TYPE_ERROR_AGAIN, chapter_category, bean.getName(), bean.getQtype(), bean.getNum());
                         break;
                     case R.id.collect_analysis:
-                        ChapterActivityAQ.actionStartErrorAndCollect(AqExamErrorActivityAQ.this, 5, chapter_category, bean.getName(), bean.getQtype(), bean.getNum());
+                        ChapterActivityAQ.actionStartErrorAndCollect(AqExamErrorActivityAQ.this, ChapterActivityAQ.ACTION_TYPE_ERROR_PREVIEW, chapter_category, bean.getName(), bean.getQtype(), bean.getNum());
                         break;
                 }
             }

@@ -94,7 +94,7 @@ public class AqExamPapersRecordActivityAQ extends AQBaseActivity implements View
                                     if (dataBean == null) return;
                                     // Passes page type 7 as the finished branch does. The last
                                     // argument is false here, while the start page passes true.
-                                    AqExamInfoActivityAQ.actionStart(AqExamPapersRecordActivityAQ.this, 7,chapter_category,dataBean,false);
+                                    AqExamInfoActivityAQ.actionStart(AqExamPapersRecordActivityAQ.this, AqExamInfoActivityAQ.EXAM_TYPE_MO_NI,chapter_category,dataBean,false);
                                 }
                             });
 
@@ -105,7 +105,7 @@ public class AqExamPapersRecordActivityAQ extends AQBaseActivity implements View
                         public void onSuccess(Response<ExamSubmitBean> response) {
                             ExamSubmitInfoBean data = response.body().getData();
                             //考试结束 进入答案解析页面
-                            AqExamCorrectionActivityAQ.actionStart(AqExamPapersRecordActivityAQ.this,7,chapter_category,data,false);
+                            AqExamCorrectionActivityAQ.actionStart(AqExamPapersRecordActivityAQ.this,AqExamInfoActivityAQ.EXAM_TYPE_MO_NI,chapter_category,data,false);
                         }
                     });
 

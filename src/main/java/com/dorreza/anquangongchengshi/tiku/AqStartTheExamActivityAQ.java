@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.dorreza.anquangongchengshi.R;
 import com.dorreza.anquangongchengshi.base.AQBaseActivity;
 import com.dorreza.anquangongchengshi.tiku.tikubean.MockInfoBean;
+import com.dorreza.anquangongchengshi.tiku.ui.ExaminationFragmentAq;
 import com.dorreza.anquangongchengshi.utils.AqToastUtils;
 
 /**
@@ -109,13 +110,13 @@ public class AqStartTheExamActivityAQ extends AQBaseActivity implements View.OnC
     private int getPageType(int page) {
         int i;
         switch (page) {
-            case 7:
-            case 1:
-                i = 7;
+            case AqExamInfoActivityAQ.EXAM_TYPE_MO_NI:
+            case ExaminationFragmentAq.EXAMINATION_TYPE_MO_NI:
+                i = AqExamInfoActivityAQ.EXAM_TYPE_MO_NI;
                 break;
-            case 8:
-            case 2:
-                i = 8;
+            case AqExamInfoActivityAQ.EXAM_TYPE_ZHEN_TI:
+            case ExaminationFragmentAq.EXAMINATION_TYPE_ZHEN_TI:
+                i = AqExamInfoActivityAQ.EXAM_TYPE_ZHEN_TI;
                 break;
             default:
                 i = 0;

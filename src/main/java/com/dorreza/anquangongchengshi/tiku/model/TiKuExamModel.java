@@ -14,6 +14,7 @@ import com.dorreza.anquangongchengshi.http.AqAPI;
 import com.dorreza.anquangongchengshi.http.AqBaseResponseBean;
 import com.dorreza.anquangongchengshi.http.AqJsonCallback;
 import com.dorreza.anquangongchengshi.login.UmLoginActivityAQ;
+import com.dorreza.anquangongchengshi.tiku.ChapterActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterBean;
 import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterInfoDataBean;
 import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterInfoItemBean;
@@ -337,7 +338,7 @@ public class TiKuExamModel {
         View viewErrorDel = contentView.findViewById(R.id.popup_remove_error);
         // The remove-wrong-question entry appears only in modes 5 and 6. Every other mode hides it
         // with GONE, so it takes no space in the menu.
-        if (mode == 5 || mode == 6) {
+        if (mode == ChapterActivityAQ.ACTION_TYPE_ERROR_PREVIEW || mode == ChapterActivityAQ.ACTION_TYPE_ERROR_AGAIN) {
             viewErrorDel.setVisibility(View.VISIBLE);
         } else {
             viewErrorDel.setVisibility(View.GONE);

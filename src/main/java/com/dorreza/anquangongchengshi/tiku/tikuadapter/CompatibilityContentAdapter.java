@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorreza.anquangongchengshi.R;
+import com.dorreza.anquangongchengshi.tiku.AqExamInfoActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.ChapterActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterInfoItemBean;
 import com.dorreza.anquangongchengshi.tiku.tikubean.CompatibilityItemBean;
@@ -82,16 +83,16 @@ public class CompatibilityContentAdapter extends BaseQuickAdapter<QuItemBean, Ba
         // selection from answer or user_answer. Types 7/8 never add analysis. Types 9/10 show it
         // with the existing selection.
         switch (infoItemBean.getAction_type()) {
-            case 1:
-            case 3:
-            case 4:
-            case 6:
+            case ChapterActivityAQ.ACTION_TYPE_CHAPTER:
+            case ChapterActivityAQ.ACTION_TYPE_COLLECT_AGAIN:
+            case ChapterActivityAQ.ACTION_TYPE_RANDOM:
+            case ChapterActivityAQ.ACTION_TYPE_ERROR_AGAIN:
                 if (!TextUtils.isEmpty(quItemBean.getSelector_answer())) {
                     analyzeView.initAnswer(quItemBean.getAnswer(), quItemBean.getSelector_answer());
                     itemAdapter.setFooterView(analyzeView);
                 }
                 break;
-            case 2:
+            case ChapterActivityAQ.ACTION_TYPE_COLLECT_PREVIEW:
                 // This overwrites any earlier selection with the correct answer on every bind.
                 quItemBean.setSelector_answer(quItemBean.getAnswer());
                 analyzeView.initAnswer(quItemBean.getAnswer(), quItemBean.getSelector_answer());
@@ -99,21 +100,21 @@ public class CompatibilityContentAdapter extends BaseQuickAdapter<QuItemBean, Ba
                 itemAdapter.notifyDataSetChanged();
                 break;
 
-            case 7:
-            case 8:
+            case AqExamInfoActivityAQ.EXAM_TYPE_MO_NI:
+            case AqExamInfoActivityAQ.EXAM_TYPE_ZHEN_TI:
                 //模考模式不加载解析
 
                 break;
 
-            case 5:
+            case ChapterActivityAQ.ACTION_TYPE_ERROR_PREVIEW:
                 quItemBean.setSelector_answer(quItemBean.getUser_answer());
                 analyzeView.initAnswer(quItemBean.getAnswer(), quItemBean.getSelector_answer());
                 itemAdapter.setFooterView(analyzeView);
                 itemAdapter.notifyDataSetChanged();
                 break;
 
-            case 9:
-            case 10:
+            case AqExamInfoActivityAQ.EXAM_TYPE_ALL_ANALYSIS:
+            case AqExamInfoActivityAQ.EXAM_TYPE_ERROR_ANALYSIS:
                 //加载解析
                 analyzeView.initAnswer(quItemBean.getAnswer(), quItemBean.getSelector_answer());
                 itemAdapter.setFooterView(analyzeView);
@@ -133,10 +134,10 @@ public class CompatibilityContentAdapter extends BaseQuickAdapter<QuItemBean, Ba
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 int action_type = infoItemBean.getAction_type();
                 switch (action_type) {
-                    case 1:
-                    case 3:
-                    case 4:
-                    case 6:
+                    case ChapterActivityAQ.ACTION_TYPE_CHAPTER:
+                    case ChapterActivityAQ.ACTION_TYPE_COLLECT_AGAIN:
+                    case ChapterActivityAQ.ACTION_TYPE_RANDOM:
+                    case ChapterActivityAQ.ACTION_TYPE_ERROR_AGAIN:
                         if (!TextUtils.isEmpty(quItemBean.getSelector_answer())) {
                             return;
                         }
@@ -149,8 +150,8 @@ public class CompatibilityContentAdapter extends BaseQuickAdapter<QuItemBean, Ba
                         ChapterActivityAQ.AddQuestionCount(infoItemBean.getTwo_chaptercate_id(), infoItemBean.getChapter_category_id(), quItemBean.getSelector_answer().equals(quItemBean.getAnswer()));
                         break;
 
-                    case 7:
-                    case 8:
+                    case AqExamInfoActivityAQ.EXAM_TYPE_MO_NI:
+                    case AqExamInfoActivityAQ.EXAM_TYPE_ZHEN_TI:
                         quItemBean.setSelector_answer(itemAdapter.getData().get(i).getType_number());
                         itemAdapter.notifyDataSetChanged();
                         break;

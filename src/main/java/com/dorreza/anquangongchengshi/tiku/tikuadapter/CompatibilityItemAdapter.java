@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorreza.anquangongchengshi.R;
+import com.dorreza.anquangongchengshi.tiku.AqExamInfoActivityAQ;
+import com.dorreza.anquangongchengshi.tiku.ChapterActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.tikubean.CompatibilityItemBean;
 import com.dorreza.anquangongchengshi.tiku.tikubean.QuItemBean;
 
@@ -34,22 +36,22 @@ public class CompatibilityItemAdapter extends BaseQuickAdapter<CompatibilityItem
 
         // Action types not listed here set no colour or background on the holder.
         switch (action_type) {
-            case 1:
-            case 3:
-            case 4:
-            case 5:
-            case 6:
+            case ChapterActivityAQ.ACTION_TYPE_CHAPTER:
+            case ChapterActivityAQ.ACTION_TYPE_COLLECT_AGAIN:
+            case ChapterActivityAQ.ACTION_TYPE_RANDOM:
+            case ChapterActivityAQ.ACTION_TYPE_ERROR_PREVIEW:
+            case ChapterActivityAQ.ACTION_TYPE_ERROR_AGAIN:
                 actionTypeChapter(baseViewHolder, compatibilityItemBean);
                 break;
 
-            case 2:
-            case 9:
-            case 10:
+            case ChapterActivityAQ.ACTION_TYPE_COLLECT_PREVIEW:
+            case AqExamInfoActivityAQ.EXAM_TYPE_ALL_ANALYSIS:
+            case AqExamInfoActivityAQ.EXAM_TYPE_ERROR_ANALYSIS:
                 actionTypePreview(baseViewHolder, compatibilityItemBean);
                 break;
 
-            case 7:
-            case 8:
+            case AqExamInfoActivityAQ.EXAM_TYPE_MO_NI:
+            case AqExamInfoActivityAQ.EXAM_TYPE_ZHEN_TI:
                 //模考
                 actionTypeMoni(baseViewHolder, compatibilityItemBean);
                 break;

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.dorreza.anquangongchengshi.R;
+import com.dorreza.anquangongchengshi.tiku.AqExamInfoActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.ChapterActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterInfoItemBean;
 import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterOptionBean;
@@ -88,10 +89,10 @@ public class ComprehensiveAdapter extends BaseQuickAdapter<QuItemBean, BaseViewH
         // The button's visibility is decided per mode after the listener is attached. Types
         // 1/3/4/6 show it only for multiple choice that has not been determined yet.
         switch (infoItemBean.getAction_type()) {
-            case 1:
-            case 3:
-            case 4:
-            case 6:
+            case ChapterActivityAQ.ACTION_TYPE_CHAPTER:
+            case ChapterActivityAQ.ACTION_TYPE_COLLECT_AGAIN:
+            case ChapterActivityAQ.ACTION_TYPE_RANDOM:
+            case ChapterActivityAQ.ACTION_TYPE_ERROR_AGAIN:
                 switch (quItemBean.getOption_type()) {
                     case 1:
                         determine_button.setVisibility(View.GONE);
@@ -109,13 +110,13 @@ public class ComprehensiveAdapter extends BaseQuickAdapter<QuItemBean, BaseViewH
                     exam_analysis.setSelector(quItemBean.getSelector_answer(), ChapterActivityAQ.IS_ANALYZE);
                 }
                 break;
-            case 7:
-            case 8:
+            case AqExamInfoActivityAQ.EXAM_TYPE_MO_NI:
+            case AqExamInfoActivityAQ.EXAM_TYPE_ZHEN_TI:
                 determine_button.setVisibility(View.GONE);
                 break;
 
-            case 2:
-            case 5:
+            case ChapterActivityAQ.ACTION_TYPE_COLLECT_PREVIEW:
+            case ChapterActivityAQ.ACTION_TYPE_ERROR_PREVIEW:
                 switch (quItemBean.getOption_type()) {
                     case 1:
 
@@ -136,8 +137,8 @@ public class ComprehensiveAdapter extends BaseQuickAdapter<QuItemBean, BaseViewH
                 break;
 
 
-            case 9:
-            case 10:
+            case AqExamInfoActivityAQ.EXAM_TYPE_ALL_ANALYSIS:
+            case AqExamInfoActivityAQ.EXAM_TYPE_ERROR_ANALYSIS:
                 //已选状态
                 switch (quItemBean.getOption_type()) {
                     case 1:
@@ -176,10 +177,10 @@ public class ComprehensiveAdapter extends BaseQuickAdapter<QuItemBean, BaseViewH
      */
     private void multipleChoiceType(int i, QuItemBean quItemBean, ComprehensiveItemAdapter2 itemAdapter2) {
         switch (infoItemBean.getAction_type()) {
-            case 1:
-            case 3:
-            case 4:
-            case 6:
+            case ChapterActivityAQ.ACTION_TYPE_CHAPTER:
+            case ChapterActivityAQ.ACTION_TYPE_COLLECT_AGAIN:
+            case ChapterActivityAQ.ACTION_TYPE_RANDOM:
+            case ChapterActivityAQ.ACTION_TYPE_ERROR_AGAIN:
 
                 if (quItemBean.isDetermine()) {
                     return;
@@ -187,8 +188,8 @@ public class ComprehensiveAdapter extends BaseQuickAdapter<QuItemBean, BaseViewH
                 moreItemClick(i, quItemBean, itemAdapter2);
                 break;
 
-            case 7:
-            case 8:
+            case AqExamInfoActivityAQ.EXAM_TYPE_MO_NI:
+            case AqExamInfoActivityAQ.EXAM_TYPE_ZHEN_TI:
                 moreItemClick(i, quItemBean, itemAdapter2);
                 break;
 
@@ -221,10 +222,10 @@ public class ComprehensiveAdapter extends BaseQuickAdapter<QuItemBean, BaseViewH
      */
     private void singleChoiceType(int i, QuItemBean quItemBean, ComprehensiveItemAdapter2 itemAdapter2, AAExamAnalyzeView exam_analysis) {
         switch (infoItemBean.getAction_type()) {
-            case 1:
-            case 3:
-            case 4:
-            case 6:
+            case ChapterActivityAQ.ACTION_TYPE_CHAPTER:
+            case ChapterActivityAQ.ACTION_TYPE_COLLECT_AGAIN:
+            case ChapterActivityAQ.ACTION_TYPE_RANDOM:
+            case ChapterActivityAQ.ACTION_TYPE_ERROR_AGAIN:
                 if (!TextUtils.isEmpty(quItemBean.getSelector_answer())) {
                     return;
                 }
@@ -234,8 +235,8 @@ public class ComprehensiveAdapter extends BaseQuickAdapter<QuItemBean, BaseViewH
                 ChapterActivityAQ.AddQuestionCount(infoItemBean.getTwo_chaptercate_id(), infoItemBean.getChapter_category_id(), quItemBean.getAnswer().equals(quItemBean.getSelector_answer()));
                 break;
 
-            case 7:
-            case 8:
+            case AqExamInfoActivityAQ.EXAM_TYPE_MO_NI:
+            case AqExamInfoActivityAQ.EXAM_TYPE_ZHEN_TI:
                 quItemBean.setSelector_answer(itemAdapter2.getData().get(i).getItem_number());
                 itemAdapter2.notifyDataSetChanged();
                 break;

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorreza.anquangongchengshi.R;
+import com.dorreza.anquangongchengshi.tiku.AqExamInfoActivityAQ;
+import com.dorreza.anquangongchengshi.tiku.ChapterActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterOptionBean;
 import com.dorreza.anquangongchengshi.tiku.tikubean.QuItemBean;
 import com.dorreza.anquangongchengshi.widgets.AAExamItemView;
@@ -49,20 +51,20 @@ public class ComprehensiveItemAdapter2 extends BaseQuickAdapter<ChapterOptionBea
                 break;
             case 4:      //多选题
                 switch (action_type) {
-                    case 1:
-                    case 3:
-                    case 4:
-                    case 6:
+                    case ChapterActivityAQ.ACTION_TYPE_CHAPTER:
+                    case ChapterActivityAQ.ACTION_TYPE_COLLECT_AGAIN:
+                    case ChapterActivityAQ.ACTION_TYPE_RANDOM:
+                    case ChapterActivityAQ.ACTION_TYPE_ERROR_AGAIN:
                         moreActionTypeChapter(holder, item, aaExamItemView);
                         break;
-                    case 7:
-                    case 8:
+                    case AqExamInfoActivityAQ.EXAM_TYPE_MO_NI:
+                    case AqExamInfoActivityAQ.EXAM_TYPE_ZHEN_TI:
                         moreActionTypeMoni(holder, item, aaExamItemView);
                         break;
-                    case 2:
-                    case 5:
-                    case 9:
-                    case 10:
+                    case ChapterActivityAQ.ACTION_TYPE_COLLECT_PREVIEW:
+                    case ChapterActivityAQ.ACTION_TYPE_ERROR_PREVIEW:
+                    case AqExamInfoActivityAQ.EXAM_TYPE_ALL_ANALYSIS:
+                    case AqExamInfoActivityAQ.EXAM_TYPE_ERROR_ANALYSIS:
                         // Multi-choice answers are matched by substring. An answer of "ACD" marks
                         // rows A, C and D as right and every other row as an error.
                         if (quItemBean.getAnswer().contains(item.getItem_number())) {
@@ -122,20 +124,20 @@ public class ComprehensiveItemAdapter2 extends BaseQuickAdapter<ChapterOptionBea
 
     private void singleChoiceType(BaseViewHolder holder, ChapterOptionBean item, AAExamItemView aaExamItemView) {
         switch (action_type) {
-            case 1:
-            case 3:
-            case 4:
-            case 6:
+            case ChapterActivityAQ.ACTION_TYPE_CHAPTER:
+            case ChapterActivityAQ.ACTION_TYPE_COLLECT_AGAIN:
+            case ChapterActivityAQ.ACTION_TYPE_RANDOM:
+            case ChapterActivityAQ.ACTION_TYPE_ERROR_AGAIN:
                 actionTypeChapter(holder, item, aaExamItemView);
                 break;
-            case 7:
-            case 8:
+            case AqExamInfoActivityAQ.EXAM_TYPE_MO_NI:
+            case AqExamInfoActivityAQ.EXAM_TYPE_ZHEN_TI:
                 actionTypeMoni(holder, item, aaExamItemView);
                 break;
-            case 2:
-            case 5:
-            case 9:
-            case 10:
+            case ChapterActivityAQ.ACTION_TYPE_COLLECT_PREVIEW:
+            case ChapterActivityAQ.ACTION_TYPE_ERROR_PREVIEW:
+            case AqExamInfoActivityAQ.EXAM_TYPE_ALL_ANALYSIS:
+            case AqExamInfoActivityAQ.EXAM_TYPE_ERROR_ANALYSIS:
                 actionTypePreview(holder, item, aaExamItemView);
                 break;
 

@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorreza.anquangongchengshi.R;
+import com.dorreza.anquangongchengshi.tiku.AqExamInfoActivityAQ;
+import com.dorreza.anquangongchengshi.tiku.ChapterActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterInfoItemBean;
 import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterOptionBean;
 import com.dorreza.anquangongchengshi.widgets.AAExamItemView;
@@ -36,16 +38,16 @@ public class MultipleChoiceAdapter extends BaseQuickAdapter<ChapterOptionBean, B
         // once confirmed. Review modes show correctness at once. Mock modes never show
         // correctness. Any other type sets nothing, so a recycled row keeps its previous styling.
         switch (infoItemBean.getAction_type()){
-            case 1://专项练习
-            case 3://每日一练
-            case 4://真题演练
-            case 6://背题模式
+            case ChapterActivityAQ.ACTION_TYPE_CHAPTER:
+            case ChapterActivityAQ.ACTION_TYPE_COLLECT_AGAIN:
+            case ChapterActivityAQ.ACTION_TYPE_RANDOM:
+            case ChapterActivityAQ.ACTION_TYPE_ERROR_AGAIN:
                 actionTypeChapter(helper, item, examItemView);
                 break;
-            case 2://错题预览
-            case 5://错题再做
-            case 9://收藏预览
-            case 10://收藏再做
+            case ChapterActivityAQ.ACTION_TYPE_COLLECT_PREVIEW:
+            case ChapterActivityAQ.ACTION_TYPE_ERROR_PREVIEW:
+            case AqExamInfoActivityAQ.EXAM_TYPE_ALL_ANALYSIS:
+            case AqExamInfoActivityAQ.EXAM_TYPE_ERROR_ANALYSIS:
                 // In review every option outside the answer is painted red, not only the ones the
                 // user picked.
                 if(infoItemBean.getAnswer().contains(item.getItem_number())){
@@ -54,8 +56,8 @@ public class MultipleChoiceAdapter extends BaseQuickAdapter<ChapterOptionBean, B
                     upData(helper, examItemView, R.color.color_FFFFFF, R.drawable.aq_bg_exam_item_error, R.color.color_FF5D65);
                 }
                 break;
-            case 7://vip模拟（无解析）
-            case 8://一般模拟（有解析）
+            case AqExamInfoActivityAQ.EXAM_TYPE_MO_NI:
+            case AqExamInfoActivityAQ.EXAM_TYPE_ZHEN_TI:
                 actionTypeMoni(helper, item, examItemView);
                 break;
             default:

@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorreza.anquangongchengshi.R;
+import com.dorreza.anquangongchengshi.tiku.AqExamInfoActivityAQ;
+import com.dorreza.anquangongchengshi.tiku.ChapterActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterInfoItemBean;
 import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterOptionBean;
 import com.dorreza.anquangongchengshi.widgets.AAExamItemView;
@@ -31,20 +33,20 @@ public class SingleChoiceAdapter extends BaseQuickAdapter<ChapterOptionBean, Bas
         AAExamItemView examItemView = helper.getView(R.id.exam_itemView);
         examItemView.init(item.getItem_metatype(), item.getItem_content());
         switch (infoItemBean.getAction_type()){
-            case 1://章节练习
-            case 3://收藏再做
-            case 4://随机练习
-            case 6://错题再做
+            case ChapterActivityAQ.ACTION_TYPE_CHAPTER://章节练习
+            case ChapterActivityAQ.ACTION_TYPE_COLLECT_AGAIN://收藏再做
+            case ChapterActivityAQ.ACTION_TYPE_RANDOM://随机练习
+            case ChapterActivityAQ.ACTION_TYPE_ERROR_AGAIN://错题再做
                 actionTypeChapter(helper, item, examItemView);
                 break;
-            case 2://收藏预览
-            case 5://错题预览
-            case 9://全部解析
-            case 10://错误解析
+            case ChapterActivityAQ.ACTION_TYPE_COLLECT_PREVIEW://收藏预览
+            case ChapterActivityAQ.ACTION_TYPE_ERROR_PREVIEW://错题预览
+            case AqExamInfoActivityAQ.EXAM_TYPE_ALL_ANALYSIS://全部解析
+            case AqExamInfoActivityAQ.EXAM_TYPE_ERROR_ANALYSIS://错误解析
                 actionTypeCollectPreview(helper, item, examItemView);
                 break;
-            case 7://模拟考试
-            case 8://历年真题
+            case AqExamInfoActivityAQ.EXAM_TYPE_MO_NI://模拟考试
+            case AqExamInfoActivityAQ.EXAM_TYPE_ZHEN_TI://历年真题
                 actionTypeMoni(helper, item, examItemView);
                 break;
             default:

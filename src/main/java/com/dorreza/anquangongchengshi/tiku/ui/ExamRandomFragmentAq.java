@@ -56,7 +56,7 @@ public class ExamRandomFragmentAq extends AqBaseFragment {
                 // Logged in: starts the practice with mode 4 and the ids from the arguments.
                 // Logged out: opens login instead.
                 if (AqMMKVUtils.isLogin()){
-                    ChapterActivityAQ.actionStartRandom(getActivity(), 4, chapter_category, "随机练习",three_chaptercate_id);
+                    ChapterActivityAQ.actionStartRandom(getActivity(), ChapterActivityAQ.ACTION_TYPE_RANDOM, chapter_category, "随机练习",three_chaptercate_id);
                 }else{
                     UmLoginActivityAQ.actionStart(getActivity(),0);
                 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.dorreza.anquangongchengshi.R;
 import com.dorreza.anquangongchengshi.base.AqBaseFragment;
+import com.dorreza.anquangongchengshi.tiku.AqExamInfoActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.ChapterActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterInfoItemBean;
 import com.dorreza.anquangongchengshi.widgets.AAExamContentView;
@@ -53,20 +54,20 @@ public class ItemAnalysisFragmentAq extends AqBaseFragment {
         // Types 1 to 6 follow the global analysis switch. Types 7 and 8 always hide the analysis,
         // and 9 and 10 always show it. Any other type keeps the layout's own visibility.
         switch (itemBean.getAction_type()) {
-            case 1:
-            case 2:
-            case 3:
-            case 4:
-            case 6:
-            case 5:
+            case ChapterActivityAQ.ACTION_TYPE_CHAPTER:
+            case ChapterActivityAQ.ACTION_TYPE_COLLECT_PREVIEW:
+            case ChapterActivityAQ.ACTION_TYPE_COLLECT_AGAIN:
+            case ChapterActivityAQ.ACTION_TYPE_RANDOM:
+            case ChapterActivityAQ.ACTION_TYPE_ERROR_AGAIN:
+            case ChapterActivityAQ.ACTION_TYPE_ERROR_PREVIEW:
                 analysis_group.setVisibility(ChapterActivityAQ.IS_ANALYZE ? View.VISIBLE : View.GONE);
                 break;
-            case 7:
-            case 8:
+            case AqExamInfoActivityAQ.EXAM_TYPE_MO_NI:
+            case AqExamInfoActivityAQ.EXAM_TYPE_ZHEN_TI:
                 analysis_group.setVisibility(View.GONE);
                 break;
-            case 9:
-            case 10:
+            case AqExamInfoActivityAQ.EXAM_TYPE_ALL_ANALYSIS:
+            case AqExamInfoActivityAQ.EXAM_TYPE_ERROR_ANALYSIS:
                 analysis_group.setVisibility(View.VISIBLE);
                 break;
         }

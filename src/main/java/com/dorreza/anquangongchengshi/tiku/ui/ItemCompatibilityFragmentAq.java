@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.dorreza.anquangongchengshi.R;
 import com.dorreza.anquangongchengshi.base.AqBaseFragment;
+import com.dorreza.anquangongchengshi.tiku.AqExamInfoActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.ChapterActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.tikuadapter.CompatibilityContentAdapter;
 import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterInfoItemBean;
@@ -61,22 +62,22 @@ public class ItemCompatibilityFragmentAq extends AqBaseFragment {
         // need every row answered. Types 9 and 10 always show it, and 7 and 8 never initialise it
         // here.
         switch (itemBean.getAction_type()) {
-            case 5:
+            case ChapterActivityAQ.ACTION_TYPE_ERROR_PREVIEW:
                 analyzeView.initAnalyze(itemBean, ChapterActivityAQ.IS_ANALYZE);
                 break;
-            case 1:
-            case 2:
-            case 3:
-            case 4:
-            case 6:
+            case ChapterActivityAQ.ACTION_TYPE_CHAPTER:
+            case ChapterActivityAQ.ACTION_TYPE_COLLECT_PREVIEW:
+            case ChapterActivityAQ.ACTION_TYPE_COLLECT_AGAIN:
+            case ChapterActivityAQ.ACTION_TYPE_RANDOM:
+            case ChapterActivityAQ.ACTION_TYPE_ERROR_AGAIN:
                 analyzeView.initAnalyze(itemBean, adapter.isAllSelector() && ChapterActivityAQ.IS_ANALYZE);
                 break;
-            case 7:
+            case AqExamInfoActivityAQ.EXAM_TYPE_MO_NI:
                 break;
-            case 8:
+            case AqExamInfoActivityAQ.EXAM_TYPE_ZHEN_TI:
                 break;
-            case 9:
-            case 10:
+            case AqExamInfoActivityAQ.EXAM_TYPE_ALL_ANALYSIS:
+            case AqExamInfoActivityAQ.EXAM_TYPE_ERROR_ANALYSIS:
                 analyzeView.initAnalyze(itemBean, true);
                 break;
         }
@@ -93,7 +94,7 @@ public class ItemCompatibilityFragmentAq extends AqBaseFragment {
                     @Override
                     public void onChanged( Boolean aBoolean) {
                         if (itemBean.getAction_type() > 6) return;
-                        analyzeView.initAnalyze(itemBean, (itemBean.getAction_type() == 5 || adapter.isAllSelector()) && ChapterActivityAQ.IS_ANALYZE);
+                        analyzeView.initAnalyze(itemBean, (itemBean.getAction_type() == ChapterActivityAQ.ACTION_TYPE_ERROR_PREVIEW || adapter.isAllSelector()) && ChapterActivityAQ.IS_ANALYZE);
                     }
                 });
     }

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.dorreza.anquangongchengshi.R;
 import com.dorreza.anquangongchengshi.base.AqBaseFragment;
+import com.dorreza.anquangongchengshi.tiku.AqExamInfoActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.ChapterActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.tikuadapter.MultipleChoiceAdapter;
 import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterInfoItemBean;
@@ -94,22 +95,22 @@ public class ItemMultipleChoiceFragmentAq extends AqBaseFragment implements View
             // These modes open already answered: hide the confirm button and show the analysis
             int action_type = itemBean.getAction_type();
             switch (action_type) {
-                case 9:
-                case 10:
+                case AqExamInfoActivityAQ.EXAM_TYPE_ALL_ANALYSIS:
+                case AqExamInfoActivityAQ.EXAM_TYPE_ERROR_ANALYSIS:
                     itemBean.setDetermine(true);
                     determine_button.setVisibility(View.GONE);
                     // Here the analysis is forced visible, whatever ChapterActivityAQ.IS_ANALYZE
                     // holds.
                     AAExamAnalyzeView.setSelector(itemBean.getSelector_answer(), true);
                     break;
-                case 5:
+                case ChapterActivityAQ.ACTION_TYPE_ERROR_PREVIEW:
                     itemBean.setDetermine(true);
                     determine_button.setVisibility(View.GONE);
                     // Mode 5 shows the user's earlier answer as the selection.
                     itemBean.setSelector_answer(itemBean.getUser_answer());
                     AAExamAnalyzeView.setSelector(itemBean.getSelector_answer(), ChapterActivityAQ.IS_ANALYZE);
                     break;
-                case 2:
+                case ChapterActivityAQ.ACTION_TYPE_COLLECT_PREVIEW:
                     itemBean.setDetermine(true);
                     determine_button.setVisibility(View.GONE);
                     // Mode 2 preselects the correct answer itself.
@@ -143,14 +144,14 @@ public class ItemMultipleChoiceFragmentAq extends AqBaseFragment implements View
             int action_type = itemBean.getAction_type();
             switch (action_type) {
                 // Modes 5 and 2 open with the button hidden, so a click does nothing here.
-                case 5:
+                case ChapterActivityAQ.ACTION_TYPE_ERROR_PREVIEW:
                     break;
-                case 2:
+                case ChapterActivityAQ.ACTION_TYPE_COLLECT_PREVIEW:
                     break;
-                case 1:
-                case 3:
-                case 4:
-                case 6:
+                case ChapterActivityAQ.ACTION_TYPE_CHAPTER:
+                case ChapterActivityAQ.ACTION_TYPE_COLLECT_AGAIN:
+                case ChapterActivityAQ.ACTION_TYPE_RANDOM:
+                case ChapterActivityAQ.ACTION_TYPE_ERROR_AGAIN:
                     itemBean.setDetermine(true);
                     determine_button.setVisibility(View.GONE);
                     AAExamAnalyzeView.setSelector(itemBean.getSelector_answer(), ChapterActivityAQ.IS_ANALYZE);
@@ -164,8 +165,8 @@ public class ItemMultipleChoiceFragmentAq extends AqBaseFragment implements View
                     ChapterActivityAQ.AddQuestionCount(itemBean.getTwo_chaptercate_id(),itemBean.getChapter_category_id(),itemBean.getAnswer().equals(itemBean.getSelector_answer()));
 
                     break;
-                case 7:
-                case 8:
+                case AqExamInfoActivityAQ.EXAM_TYPE_MO_NI:
+                case AqExamInfoActivityAQ.EXAM_TYPE_ZHEN_TI:
                     // In these modes the selection is never locked; the button only asks the host
                     // to advance.
                     if (iMultipleChoiceFragment != null) {
@@ -181,21 +182,21 @@ public class ItemMultipleChoiceFragmentAq extends AqBaseFragment implements View
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         int action_type = itemBean.getAction_type();
         switch (action_type) {
-            case 5:
+            case ChapterActivityAQ.ACTION_TYPE_ERROR_PREVIEW:
                 break;
-            case 2:
+            case ChapterActivityAQ.ACTION_TYPE_COLLECT_PREVIEW:
                 break;
-            case 1:
-            case 3:
-            case 4:
-            case 6:
+            case ChapterActivityAQ.ACTION_TYPE_CHAPTER:
+            case ChapterActivityAQ.ACTION_TYPE_COLLECT_AGAIN:
+            case ChapterActivityAQ.ACTION_TYPE_RANDOM:
+            case ChapterActivityAQ.ACTION_TYPE_ERROR_AGAIN:
                 // Once confirmed, option taps are ignored, so the committed answer and the count
                 // stay fixed.
                 if (itemBean.isDetermine()) return;
                 actionChapter(position);
                 break;
-            case 7:
-            case 8:
+            case AqExamInfoActivityAQ.EXAM_TYPE_MO_NI:
+            case AqExamInfoActivityAQ.EXAM_TYPE_ZHEN_TI:
                 actionChapter(position);
                 break;
         }

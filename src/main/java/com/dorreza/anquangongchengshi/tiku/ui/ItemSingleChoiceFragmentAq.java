@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.dorreza.anquangongchengshi.R;
 import com.dorreza.anquangongchengshi.base.AqBaseFragment;
+import com.dorreza.anquangongchengshi.tiku.AqExamInfoActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.ChapterActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.tikuadapter.SingleChoiceAdapter;
 import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterInfoItemBean;
@@ -73,16 +74,16 @@ public class ItemSingleChoiceFragmentAq extends AqBaseFragment implements OnItem
             // These modes open already answered: preset the selection and show the analysis
             int action_type = itemBean.getAction_type();
             switch (action_type) {
-                case 9:
-                case 10:
+                case AqExamInfoActivityAQ.EXAM_TYPE_ALL_ANALYSIS:
+                case AqExamInfoActivityAQ.EXAM_TYPE_ERROR_ANALYSIS:
                     // Modes 9 and 10 keep the stored selection and always show the analysis.
                     foot_view.setSelector(itemBean.getSelector_answer(), true);
                     break;
-                case 5:
+                case ChapterActivityAQ.ACTION_TYPE_ERROR_PREVIEW:
                     itemBean.setSelector_answer(itemBean.getUser_answer());
                     foot_view.setSelector(itemBean.getSelector_answer(), ChapterActivityAQ.IS_ANALYZE);
                     break;
-                case 2:
+                case ChapterActivityAQ.ACTION_TYPE_COLLECT_PREVIEW:
                     itemBean.setSelector_answer(itemBean.getAnswer());
                     foot_view.setSelector(itemBean.getSelector_answer(), ChapterActivityAQ.IS_ANALYZE);
             }
@@ -101,7 +102,7 @@ public class ItemSingleChoiceFragmentAq extends AqBaseFragment implements OnItem
                         // As in initView: modes 7 to 10 keep what they show, mode 5 always follows
                         // the switch, and in the others a non-empty selection is the "answered"
                         // marker, so an unanswered question does not reveal the analysis.
-                        if (itemBean.getAction_type() > 6 || itemBean.getAction_type() != 5 && TextUtils.isEmpty(itemBean.getSelector_answer())) return;
+                        if (itemBean.getAction_type() > 6 || itemBean.getAction_type() != ChapterActivityAQ.ACTION_TYPE_ERROR_PREVIEW && TextUtils.isEmpty(itemBean.getSelector_answer())) return;
                         foot_view.setSelector(itemBean.getSelector_answer(), ChapterActivityAQ.IS_ANALYZE);
                     }
                 });
@@ -111,10 +112,10 @@ public class ItemSingleChoiceFragmentAq extends AqBaseFragment implements OnItem
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         int action_type = itemBean.getAction_type();
         switch (action_type) {
-            case 1:
-            case 3:
-            case 4:
-            case 6:
+            case ChapterActivityAQ.ACTION_TYPE_CHAPTER:
+            case ChapterActivityAQ.ACTION_TYPE_COLLECT_AGAIN:
+            case ChapterActivityAQ.ACTION_TYPE_RANDOM:
+            case ChapterActivityAQ.ACTION_TYPE_ERROR_AGAIN:
                 // After the first pick, later taps return here. So the answer cannot change and is
                 // counted only once.
                 if (!TextUtils.isEmpty(itemBean.getSelector_answer())) return;
@@ -129,12 +130,12 @@ public class ItemSingleChoiceFragmentAq extends AqBaseFragment implements OnItem
                 ChapterActivityAQ.AddQuestionCount(itemBean.getTwo_chaptercate_id(),itemBean.getChapter_category_id(),itemBean.getSelector_answer().equals(itemBean.getAnswer()));
 
                 break;
-            case 5:
+            case ChapterActivityAQ.ACTION_TYPE_ERROR_PREVIEW:
                 break;
-            case 2:
+            case ChapterActivityAQ.ACTION_TYPE_COLLECT_PREVIEW:
                 break;
-            case 7:
-            case 8:
+            case AqExamInfoActivityAQ.EXAM_TYPE_MO_NI:
+            case AqExamInfoActivityAQ.EXAM_TYPE_ZHEN_TI:
                 // In modes 7 and 8 the pick can be replaced freely. It shows no analysis and is
                 // not counted.
                 optionBean = (ChapterOptionBean) mAdapter.getData().get(position);

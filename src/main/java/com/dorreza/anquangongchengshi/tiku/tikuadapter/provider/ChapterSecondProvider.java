@@ -41,7 +41,7 @@ public class ChapterSecondProvider extends BaseNodeProvider {
         String chapter_name = chapterSecondBean.getName();
         // The chapter id must be a numeric string; a null or non-numeric id throws
         // NumberFormatException here.
-        ChapterActivityAQ.actionStart(getContext(), 1, chapter_category,
+        ChapterActivityAQ.actionStart(getContext(), ChapterActivityAQ.ACTION_TYPE_CHAPTER, chapter_category,
                 Integer.valueOf(chapter_id), chapter_name);
     }
 
