@@ -153,8 +153,8 @@ public class AqExamInfoActivityAQ extends AQBaseActivity implements AqExamTimeCo
                 // becomes 5400000 ms, a 90 minute countdown. Only these two modes create the
                 // timer, and examSubmit relies on it.
                 timeCountUtils = new AqExamTimeCountUtils(
-                        mackInfoDataBean.getTime_length() * 1000,
-                        1000L,
+                        mackInfoDataBean.getTime_length() * AqExamTimeCountUtils.EXAM_TIME_SECOND,
+                        AqExamTimeCountUtils.EXAM_TIME_SECOND,
                         exam_time,
                         this);
                 timeCountUtils.start();

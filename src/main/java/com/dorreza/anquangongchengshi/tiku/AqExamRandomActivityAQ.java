@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -72,7 +73,7 @@ public class AqExamRandomActivityAQ extends AQBaseActivity implements OnItemClic
         //试题具体小分类页面
         viewPager = findViewById(R.id.content_viewPager);
         fragments = new ArrayList<>();
-        pageAdapter = new ExaminationPageAdapter(getSupportFragmentManager(), 1, fragments);
+        pageAdapter = new ExaminationPageAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments);
         viewPager.setAdapter(pageAdapter);
         examTabAdapter.setOnItemClickListener(this);
         viewPager.addOnPageChangeListener(this);

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
@@ -162,7 +163,7 @@ public class ChapterActivityAQ extends AQBaseActivity implements View.OnClickLis
         fragments = new ArrayList<>();
         // The adapter holds this same fragments list, so every add or clear must be followed by
         // notifyDataSetChanged.
-        aqMainPageAdapter = new AqMainPageAdapter(getSupportFragmentManager(), 1, fragments);
+        aqMainPageAdapter = new AqMainPageAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments);
         viewPager.setAdapter(aqMainPageAdapter);
         viewPager.addOnPageChangeListener(this);
 

@@ -13,6 +13,7 @@ import com.dorreza.anquangongchengshi.R;
 import com.dorreza.anquangongchengshi.http.AqAPI;
 import com.dorreza.anquangongchengshi.http.AqBaseResponseBean;
 import com.dorreza.anquangongchengshi.http.AqJsonCallback;
+import com.dorreza.anquangongchengshi.http.Config;
 import com.dorreza.anquangongchengshi.login.UmLoginActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.ChapterActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterBean;
@@ -49,7 +50,7 @@ public class TiKuExamModel {
     public static void getChapterList(Context context, int pid, AqJsonCallback<AqBaseResponseBean<ChapterBean>> callback) {
         OkGo.<AqBaseResponseBean<ChapterBean>>get(AqAPI.CHAPTER_LIST)
                 .tag(context)
-                .params("subject_id", 3)
+                .params("subject_id", Config.PARAMS_SUBJECT_ID)
                 .execute(callback);
 
     }

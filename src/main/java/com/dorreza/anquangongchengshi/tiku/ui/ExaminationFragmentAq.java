@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -87,7 +88,7 @@ public class ExaminationFragmentAq extends AqBaseFragment implements OnItemClick
         fragments = new ArrayList<>();
         // fragments is shared with the page adapter the same way, so it is cleared and refilled
         // rather than reassigned.
-        pageAdapter = new ExaminationPageAdapter(getChildFragmentManager(), 1, fragments);
+        pageAdapter = new ExaminationPageAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments);
         viewPager.setAdapter(pageAdapter);
 
 

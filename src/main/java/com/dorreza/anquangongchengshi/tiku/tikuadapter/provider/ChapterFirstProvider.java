@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorreza.anquangongchengshi.R;
+import com.dorreza.anquangongchengshi.tiku.tikuadapter.ChapterAdapter;
 import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterFirstBean;
 
 import java.util.List;
@@ -26,7 +27,7 @@ public class ChapterFirstProvider extends BaseNodeProvider {
         // Payload 110 is the one sent by the click below. This partial rebind redraws only the
         // arrow and leaves the title untouched.
         for (Object payload : payloads) {
-            if (payload instanceof Integer && (int) payload == 110) {
+            if (payload instanceof Integer && (int) payload == ChapterAdapter.EXPAND_COLLAPSE_PAYLOAD) {
                 setArrowSpin(helper, data, true);
             }
         }
@@ -49,7 +50,7 @@ public class ChapterFirstProvider extends BaseNodeProvider {
     public void onClick(BaseViewHolder helper, View view, BaseNode data, int position) {
         // Toggles this node with animation and notification. The 110 payload routes the rebind to
         // the payload convert above, so the row is not fully rebound.
-        getAdapter().expandOrCollapse(position, true, true, 110);
+        getAdapter().expandOrCollapse(position, true, true, ChapterAdapter.EXPAND_COLLAPSE_PAYLOAD);
     }
 
     /**
