@@ -65,7 +65,7 @@ public class AqExamAnswerSheetActivityAQ extends AQBaseActivity implements View.
     protected void getData(int page, boolean isShowDialog) {
         // The caller must supply ANSWER_SHEET, because the loop reads its size without a null
         // check.
-        ArrayList<AnswerBean> parcelableArrayListExtra = getIntent().getParcelableArrayListExtra(ANSWER_SHEET);
+        ArrayList<AnswerBean> answerList = getIntent().getParcelableArrayListExtra(ANSWER_SHEET);
 
         AnswerSheetBean answerSheetBean1 = new AnswerSheetBean(1, "单项选择题");
         AnswerSheetBean answerSheetBean2 = new AnswerSheetBean(2, "配伍选择题");
@@ -74,30 +74,30 @@ public class AqExamAnswerSheetActivityAQ extends AQBaseActivity implements View.
         AnswerSheetBean answerSheetBean5 = new AnswerSheetBean(5, "综合分析题");
         AnswerSheetBean answerSheetBean6 = new AnswerSheetBean(-1, "不支持该题型");
 
-        for (int i = 0; i < parcelableArrayListExtra.size(); i++) {
+        for (int i = 0; i < answerList.size(); i++) {
             // show_position keeps each question's index in the full list so a tap inside a section
             // maps back to it. Example: types [1,4,1] give positions 0,1,2, and section 1 holds 0
             // and 2.
-            parcelableArrayListExtra.get(i).setShow_position(i);
-            switch (parcelableArrayListExtra.get(i).getItem_type()) {
+            answerList.get(i).setShow_position(i);
+            switch (answerList.get(i).getItem_type()) {
                 case 1:
-                    answerSheetBean1.getItems().add(parcelableArrayListExtra.get(i));
+                    answerSheetBean1.getItems().add(answerList.get(i));
                     break;
                 case 2:
-                    answerSheetBean2.getItems().add(parcelableArrayListExtra.get(i));
+                    answerSheetBean2.getItems().add(answerList.get(i));
                     break;
                 case 3:
-                    answerSheetBean3.getItems().add(parcelableArrayListExtra.get(i));
+                    answerSheetBean3.getItems().add(answerList.get(i));
                     break;
                 case 4:
-                    answerSheetBean4.getItems().add(parcelableArrayListExtra.get(i));
+                    answerSheetBean4.getItems().add(answerList.get(i));
                     break;
                 case 5:
-                    answerSheetBean5.getItems().add(parcelableArrayListExtra.get(i));
+                    answerSheetBean5.getItems().add(answerList.get(i));
                     break;
                 // Unknown types are collected in answerSheetBean6, added last below.
                 default:
-                    answerSheetBean6.getItems().add(parcelableArrayListExtra.get(i));
+                    answerSheetBean6.getItems().add(answerList.get(i));
                     break;
             }
         }

@@ -181,7 +181,7 @@ public class AqExamInfoActivityAQ extends AQBaseActivity implements AqExamTimeCo
     }
 
     @Override
-    protected void getData(int position, boolean isRefresh) {
+    protected void getData(int page, boolean isRefresh) {
         TiKuExamModel.getExamInfoList(AqExamInfoActivityAQ.this, mackInfoDataBean.getCache_file(), new AqJsonCallback<AqBaseResponseBean<ChapterInfoDataBean>>(this, true) {
             @Override
             public void onSuccess(Response<AqBaseResponseBean<ChapterInfoDataBean>> response) {
@@ -548,10 +548,10 @@ public class AqExamInfoActivityAQ extends AQBaseActivity implements AqExamTimeCo
     /**
      * 上一题 下一题点击
      */
-    private void examLastOrNextQuestion(int direction, String toast, int position) {
-        // direction is the boundary index (0 or last page); at the boundary only the toast shows
+    private void examLastOrNextQuestion(int boundary, String toast, int position) {
+        // boundary is the end page's index (0 or last page); at the boundary only the toast shows
         // and the page does not move. With 10 pages the boundary for next is 9.
-        if (selectedPosition == direction)
+        if (selectedPosition == boundary)
             AqToastUtils.show(this, toast);
         else
             examViewPager.setCurrentItem(position);
@@ -626,18 +626,18 @@ public class AqExamInfoActivityAQ extends AQBaseActivity implements AqExamTimeCo
     /**
      * 更新“下一题” “上一题” 的背景图和文字颜色
      */
-    private void upDataNextAndLastQuestion(int position, int direction, int unUrl, int url, TextView view) {
-        // resId_unUrl holds whichever drawable is chosen: url normally, unUrl with grey text
+    private void upDataNextAndLastQuestion(int position, int boundary, int unResId, int resId, TextView view) {
+        // drawableResId holds whichever drawable is chosen: resId normally, unResId with grey text
         // color_999999 when position is the boundary.
-        int resId_unUrl = url;
-        int resId_url = R.color.color_333333;
-        if (position == direction) {
-            resId_unUrl = unUrl;
-            resId_url = R.color.color_999999;
+        int drawableResId = resId;
+        int colorResId = R.color.color_333333;
+        if (position == boundary) {
+            drawableResId = unResId;
+            colorResId = R.color.color_999999;
         }
-        Drawable drawable_url = ResourcesCompat.getDrawable(getResources(), resId_unUrl, null);
+        Drawable drawable_url = ResourcesCompat.getDrawable(getResources(), drawableResId, null);
         view.setCompoundDrawablesWithIntrinsicBounds(null, drawable_url, null, null);
-        view.setTextColor(ContextCompat.getColor(this, resId_url));
+        view.setTextColor(ContextCompat.getColor(this, colorResId));
     }
 
     /**

@@ -87,8 +87,8 @@ public class AqStartTheExamActivityAQ extends AQBaseActivity implements View.OnC
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.mack_info_button) {
+        int id = v.getId();
+        if (id == R.id.mack_info_button) {
             if (dataBean == null) return;
             // A length of 0 means the exam is not open yet, so a toast is shown and nothing
             // starts.
@@ -98,7 +98,7 @@ public class AqStartTheExamActivityAQ extends AQBaseActivity implements View.OnC
             }
             //开启考试
             AqExamInfoActivityAQ.actionStart(this,getPageType(pageType), chapter_category, dataBean,true);
-        } else if (i == R.id.view_back) {
+        } else if (id == R.id.view_back) {
             finish();
         }
     }
@@ -107,21 +107,21 @@ public class AqStartTheExamActivityAQ extends AQBaseActivity implements View.OnC
      * Maps 1 or 7 to 7, and 2 or 8 to 8. Any other value, including the missing-extra -1, maps to
      * 0.
      */
-    private int getPageType(int page) {
-        int i;
-        switch (page) {
+    private int getPageType(int type) {
+        int examType;
+        switch (type) {
             case AqExamInfoActivityAQ.EXAM_TYPE_MO_NI:
             case ExaminationFragmentAq.EXAMINATION_TYPE_MO_NI:
-                i = AqExamInfoActivityAQ.EXAM_TYPE_MO_NI;
+                examType = AqExamInfoActivityAQ.EXAM_TYPE_MO_NI;
                 break;
             case AqExamInfoActivityAQ.EXAM_TYPE_ZHEN_TI:
             case ExaminationFragmentAq.EXAMINATION_TYPE_ZHEN_TI:
-                i = AqExamInfoActivityAQ.EXAM_TYPE_ZHEN_TI;
+                examType = AqExamInfoActivityAQ.EXAM_TYPE_ZHEN_TI;
                 break;
             default:
-                i = 0;
+                examType = 0;
                 break;
         }
-        return i;
+        return examType;
     }
 }

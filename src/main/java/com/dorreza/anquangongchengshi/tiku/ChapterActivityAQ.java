@@ -99,39 +99,39 @@ public class ChapterActivityAQ extends AQBaseActivity implements View.OnClickLis
      * Entry for chapter practice. It carries CHAPTER_ID, which only the ACTION_TYPE_CHAPTER loader
      * reads.
      */
-    public static void actionStart(Context strat, int page_type, int chapter_category, int chapter_id, String title) {
-        Intent intent = new Intent(strat, ChapterActivityAQ.class);
+    public static void actionStart(Context context, int page_type, int chapter_category, int chapter_id, String title) {
+        Intent intent = new Intent(context, ChapterActivityAQ.class);
         intent.putExtra("PAGE_TYPE", page_type);
         intent.putExtra("CHAPTER_CATEGORY", chapter_category);
         intent.putExtra("CHAPTER_ID", chapter_id);
         intent.putExtra("CHAPTER_TITLE", title);
-        strat.startActivity(intent);
+        context.startActivity(intent);
     }
 
     /**
      * Entry for random drawing. THREE_CHAPTERCATE_ID is sent with every random request.
      */
-    public static void actionStartRandom(Context strat, int page_type, int chapter_category, String title, int three_chaptercate_id) {
-        Intent intent = new Intent(strat, ChapterActivityAQ.class);
+    public static void actionStartRandom(Context context, int page_type, int chapter_category, String title, int three_chaptercate_id) {
+        Intent intent = new Intent(context, ChapterActivityAQ.class);
         intent.putExtra("PAGE_TYPE", page_type);
         intent.putExtra("CHAPTER_CATEGORY", chapter_category);
         intent.putExtra("CHAPTER_TITLE", title);
         intent.putExtra("THREE_CHAPTERCATE_ID", three_chaptercate_id);
-        strat.startActivity(intent);
+        context.startActivity(intent);
     }
 
     /**
      * Entry for the wrong-answer and favourites lists. qs_number is the full count shown as the
      * total, because these lists load page by page.
      */
-    public static void actionStartErrorAndCollect(Context strat, int page_type, int chapter_category, String title, int qType, int qs_number) {
-        Intent intent = new Intent(strat, ChapterActivityAQ.class);
+    public static void actionStartErrorAndCollect(Context context, int page_type, int chapter_category, String title, int qType, int qs_number) {
+        Intent intent = new Intent(context, ChapterActivityAQ.class);
         intent.putExtra("PAGE_TYPE", page_type);
         intent.putExtra("CHAPTER_CATEGORY", chapter_category);
         intent.putExtra("CHAPTER_TITLE", title);
         intent.putExtra("Q_TYPE", qType);
         intent.putExtra("QS_NUMBER", qs_number);
-        strat.startActivity(intent);
+        context.startActivity(intent);
     }
 
 
@@ -288,7 +288,7 @@ public class ChapterActivityAQ extends AQBaseActivity implements View.OnClickLis
                 });
                 break;
             case ACTION_TYPE_RANDOM: //随机抽题
-                TiKuExamModel.chapterRandom(this, chapter_category, mPage2, three_chaptercate_id, new AqJsonCallback<AqBaseResponseBean<ChapterInfoDataBean>>(this, true) {
+                TiKuExamModel.chapterRandom(this, chapter_category, mRandomPage, three_chaptercate_id, new AqJsonCallback<AqBaseResponseBean<ChapterInfoDataBean>>(this, true) {
                     @Override
                     public void onSuccess(Response<AqBaseResponseBean<ChapterInfoDataBean>> response) {
                         if (response.body() == null || response.body().getData() == null) {
@@ -305,7 +305,7 @@ public class ChapterActivityAQ extends AQBaseActivity implements View.OnClickLis
 
                         // The server's page index replaces the locally chosen one, so the next
                         // batch is requested from it plus one.
-                        mPage2 = response.body().getData().getCurrent_page_index();
+                        mRandomPage = response.body().getData().getCurrent_page_index();
                         // Each random batch replaces the previous one. Both lists are cleared
                         // before initPage so their indices stay aligned from 0.
                         ChapterActivityAQ.this.chapterInfoItemBeans.clear();
@@ -429,8 +429,8 @@ public class ChapterActivityAQ extends AQBaseActivity implements View.OnClickLis
                     });
                     break;
                 case ACTION_TYPE_RANDOM:
-                    // ++mPage2 is provisional. The response's current_page_index overwrites it.
-                    TiKuExamModel.chapterRandom(this, chapter_category, ++mPage2, three_chaptercate_id, new AqJsonCallback<AqBaseResponseBean<ChapterInfoDataBean>>(this, true) {
+                    // ++mRandomPage is provisional. The response's current_page_index overwrites it.
+                    TiKuExamModel.chapterRandom(this, chapter_category, ++mRandomPage, three_chaptercate_id, new AqJsonCallback<AqBaseResponseBean<ChapterInfoDataBean>>(this, true) {
                         @Override
                         public void onSuccess(Response<AqBaseResponseBean<ChapterInfoDataBean>> response) {
                             if (response.body() == null || response.body().getData() == null) {
@@ -440,7 +440,7 @@ public class ChapterActivityAQ extends AQBaseActivity implements View.OnClickLis
                             if (chapterInfoItemBeans == null || chapterInfoItemBeans.size() == 0) {
                                 return;
                             }
-                            mPage2 = response.body().getData().getCurrent_page_index();
+                            mRandomPage = response.body().getData().getCurrent_page_index();
                             ChapterActivityAQ.this.chapterInfoItemBeans.clear();
                             fragments.clear();
                             //复制最后一题，多出一页作为末页（不计入题数）
@@ -472,7 +472,7 @@ public class ChapterActivityAQ extends AQBaseActivity implements View.OnClickLis
      * The random start page is 1 to 8. Math.random() is in [0,1), so times 8 plus 1 lies in [1,9),
      * and the int cast truncates.
      */
-    private int mPage2 = ((int) (Math.random() * 8 + 1));
+    private int mRandomPage = ((int) (Math.random() * 8 + 1));
 
     @Override
     public void onPageScrollStateChanged(int state) {
@@ -618,8 +618,8 @@ public class ChapterActivityAQ extends AQBaseActivity implements View.OnClickLis
      * When selected equals position, the boundary for this button, it shows the greyed icon and
      * grey text.
      */
-    private void initQuestion(int selected, int position, int resId, int resId2, TextView textView) {
-        textView.setCompoundDrawablesWithIntrinsicBounds(null, ResourcesCompat.getDrawable(getResources(), selected == position ? resId : resId2, null), null, null);
+    private void initQuestion(int selected, int position, int unResId, int resId, TextView textView) {
+        textView.setCompoundDrawablesWithIntrinsicBounds(null, ResourcesCompat.getDrawable(getResources(), selected == position ? unResId : resId, null), null, null);
         textView.setTextColor(ContextCompat.getColor(this, selected == position ? R.color.color_999999 : R.color.color_333333));
     }
 

@@ -47,7 +47,7 @@ public class TiKuExamModel {
     /**
      * 获取章节列表
      */
-    public static void getChapterList(Context context, int pid, AqJsonCallback<AqBaseResponseBean<ChapterBean>> callback) {
+    public static void getChapterList(Context context, int chapterCategory, AqJsonCallback<AqBaseResponseBean<ChapterBean>> callback) {
         OkGo.<AqBaseResponseBean<ChapterBean>>get(AqAPI.CHAPTER_LIST)
                 .tag(context)
                 .params("subject_id", Config.PARAMS_SUBJECT_ID)
@@ -70,11 +70,11 @@ public class TiKuExamModel {
     /**
      * 随机模拟
      */
-    public static void chapterRandom(Context context, int chapterCategory, int qTpe, int threeChapcateId, AqJsonCallback<AqBaseResponseBean<ChapterInfoDataBean>> callback) {
+    public static void chapterRandom(Context context, int chapterCategory, int page, int threeChapcateId, AqJsonCallback<AqBaseResponseBean<ChapterInfoDataBean>> callback) {
         OkGo.<AqBaseResponseBean<ChapterInfoDataBean>>get(AqAPI.CHAPTER_RANDOM)
                 .tag(context)
                 .params("chapter_category", chapterCategory)
-                .params("page", qTpe)
+                .params("page", page)
                 .params("three_chaptercate_id", threeChapcateId)
                 .execute(callback);
 
@@ -83,11 +83,11 @@ public class TiKuExamModel {
     /**
      * 获取模考大赛Table数据
      */
-    public static void getTabLayoutData(Context context, int pid, AqJsonCallback<AqBaseResponseBean<TabLayoutBean>> callback) {
+    public static void getTabLayoutData(Context context, int chapterCategory, AqJsonCallback<AqBaseResponseBean<TabLayoutBean>> callback) {
         OkGo.<AqBaseResponseBean<TabLayoutBean>>get(AqAPI.GET_TAB_LAYOUT_DATA)
                 .tag(context)
-                .params("chapter_category", pid)
-                .params("pid", pid)
+                .params("chapter_category", chapterCategory)
+                .params("pid", chapterCategory)
                 .execute(callback);
 
     }
@@ -95,11 +95,11 @@ public class TiKuExamModel {
     /**
      * 获取习题列表
      */
-    public static void getQuestionsList(Context context, int cateId, int paperId, int threeChapcateId, int page, AqJsonCallback<AqBaseResponseBean<MockBean>> callback) {
+    public static void getQuestionsList(Context context, int chapterCategory, int paperType, int threeChapcateId, int page, AqJsonCallback<AqBaseResponseBean<MockBean>> callback) {
         OkGo.<AqBaseResponseBean<MockBean>>get(AqAPI.GET_QUESTIONS_LIST)
                 .tag(context)
-                .params("chapter_category", cateId)
-                .params("paper_type", paperId)
+                .params("chapter_category", chapterCategory)
+                .params("paper_type", paperType)
                 .params("three_chapcate_id", threeChapcateId)
                 .params("page", page)
                 .execute(callback);
@@ -159,12 +159,12 @@ public class TiKuExamModel {
     /**
      * 获取错误列表
      */
-    public static void getExamErrorList(Context context, int chapterCategory, int paperId, int pid, AqJsonCallback<AqBaseResponseBean<ChapterInfoDataBean>> callback) {
+    public static void getExamErrorList(Context context, int chapterCategory, int qtype, int page, AqJsonCallback<AqBaseResponseBean<ChapterInfoDataBean>> callback) {
         OkGo.<AqBaseResponseBean<ChapterInfoDataBean>>get(AqAPI.EXAM_ERROR_LIST)
                 .tag(context)
                 .params("chapter_category", chapterCategory)
-                .params("qtype", paperId)
-                .params("page", pid)
+                .params("qtype", qtype)
+                .params("page", page)
                 .execute(callback);
 
     }
@@ -172,12 +172,12 @@ public class TiKuExamModel {
     /**
      * 删除错题
      */
-    public static void delExamErrorItem(Context context, int chapter_category, int pid, int paperId, int exId, AqJsonCallback<AqBaseResponseBean> callback) {
+    public static void delExamErrorItem(Context context, int chapter_category, int twoChapcateId, int qtype, int exId, AqJsonCallback<AqBaseResponseBean> callback) {
         OkGo.<AqBaseResponseBean>get(AqAPI.EXAM_ERROR_DEL)
                 .tag(context)
                 .params("chapter_category", chapter_category)
-                .params("two_chapcate_id", pid)
-                .params("qtype", paperId)
+                .params("two_chapcate_id", twoChapcateId)
+                .params("qtype", qtype)
                 .params("ex_id", exId)
                 .execute(callback);
 
@@ -271,10 +271,10 @@ public class TiKuExamModel {
     /**
      * 获取模考大赛paperInfo
      */
-    public static void getMockInfoData(Context context, int pid, int paper_id, AqJsonCallback<AqBaseResponseBean<MockInfoBean>> callback) {
+    public static void getMockInfoData(Context context, int chapterCategory, int paper_id, AqJsonCallback<AqBaseResponseBean<MockInfoBean>> callback) {
         OkGo.<AqBaseResponseBean<MockInfoBean>>get(AqAPI.GET_MOCK_INFO)
                 .tag(context)
-                .params("chapter_category", pid)
+                .params("chapter_category", chapterCategory)
                 .params("paper_id", paper_id)
                 .execute(callback);
 
@@ -295,15 +295,15 @@ public class TiKuExamModel {
     /**
      * 更新题目做题记录
      */
-    public static void upDataString(Context context, int chapterCategory, String str) {
+    public static void upDataString(Context context, int chapterCategory, String data) {
         //chapter_category data
-        Log.e("TAG", str);
+        Log.e("TAG", data);
         // POST with the record as a single "data" string. The response body's message is only
         // logged, never shown to the user.
         OkGo.<AqBaseResponseBean>post(AqAPI.EXAM_ADD_QUESTION_COUNT)
                 .tag(context)
                 .params("chapter_category", chapterCategory)
-                .params("data", str)
+                .params("data", data)
                 .execute(new AqJsonCallback<AqBaseResponseBean>(context, false) {
                     @Override
                     public void onSuccess(Response<AqBaseResponseBean> response) {
