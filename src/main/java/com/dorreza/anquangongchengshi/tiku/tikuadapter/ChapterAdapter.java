@@ -26,8 +26,8 @@ public class ChapterAdapter extends BaseNodeAdapter {
     }
 
     @Override
-    protected int getItemType(@NotNull List<? extends BaseNode> list, int i) {
-        BaseNode baseNode = list.get(i);
+    protected int getItemType(@NotNull List<? extends BaseNode> list, int position) {
+        BaseNode baseNode = list.get(position);
         if (baseNode instanceof ChapterFirstBean) {
             return 1;
         } else if (baseNode instanceof ChapterSecondBean) {

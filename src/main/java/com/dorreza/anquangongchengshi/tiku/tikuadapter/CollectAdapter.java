@@ -20,8 +20,8 @@ public class CollectAdapter extends BaseQuickAdapter<CollectDataBean.CollectItem
 
     private int type;
 
-    public CollectAdapter(List<CollectDataBean.CollectItemBean> chapterList, int type) {
-        super(R.layout.aq_item_collect, chapterList);
+    public CollectAdapter(List<CollectDataBean.CollectItemBean> data, int type) {
+        super(R.layout.aq_item_collect, data);
         this.type = type;
     }
 

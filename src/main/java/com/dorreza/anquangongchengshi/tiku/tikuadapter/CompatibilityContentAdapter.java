@@ -34,8 +34,8 @@ public class CompatibilityContentAdapter extends BaseQuickAdapter<QuItemBean, Ba
 
     private ChapterInfoItemBean infoItemBean;
 
-    public CompatibilityContentAdapter(List<QuItemBean> chapterList, ChapterInfoItemBean infoItemBean) {
-        super(R.layout.aq_item_compatibility_content, chapterList);
+    public CompatibilityContentAdapter(List<QuItemBean> data, ChapterInfoItemBean infoItemBean) {
+        super(R.layout.aq_item_compatibility_content, data);
         this.infoItemBean = infoItemBean;
     }
 
@@ -131,7 +131,7 @@ public class CompatibilityContentAdapter extends BaseQuickAdapter<QuItemBean, Ba
         // the choice change, with no analysis and no count. All other types ignore taps.
         itemAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 int action_type = infoItemBean.getAction_type();
                 switch (action_type) {
                     case ChapterActivityAQ.ACTION_TYPE_CHAPTER:
@@ -141,7 +141,7 @@ public class CompatibilityContentAdapter extends BaseQuickAdapter<QuItemBean, Ba
                         if (!TextUtils.isEmpty(quItemBean.getSelector_answer())) {
                             return;
                         }
-                        quItemBean.setSelector_answer(itemAdapter.getData().get(i).getType_number());
+                        quItemBean.setSelector_answer(itemAdapter.getData().get(position).getType_number());
                         analyzeView.initAnswer(quItemBean.getAnswer(), quItemBean.getSelector_answer());
                         itemAdapter.setFooterView(analyzeView);
                         itemAdapter.notifyDataSetChanged();
@@ -152,7 +152,7 @@ public class CompatibilityContentAdapter extends BaseQuickAdapter<QuItemBean, Ba
 
                     case AqExamInfoActivityAQ.EXAM_TYPE_MO_NI:
                     case AqExamInfoActivityAQ.EXAM_TYPE_ZHEN_TI:
-                        quItemBean.setSelector_answer(itemAdapter.getData().get(i).getType_number());
+                        quItemBean.setSelector_answer(itemAdapter.getData().get(position).getType_number());
                         itemAdapter.notifyDataSetChanged();
                         break;
                 }

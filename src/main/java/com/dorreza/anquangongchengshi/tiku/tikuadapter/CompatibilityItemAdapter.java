@@ -23,8 +23,8 @@ public class CompatibilityItemAdapter extends BaseQuickAdapter<CompatibilityItem
     private QuItemBean quItemBean;
     private int action_type;//根据不同模式加载不通样式
 
-    public CompatibilityItemAdapter(List<CompatibilityItemBean> chapterList, QuItemBean quItemBean, int action_type) {
-        super(R.layout.aq_item_compatibility, chapterList);
+    public CompatibilityItemAdapter(List<CompatibilityItemBean> data, QuItemBean quItemBean, int action_type) {
+        super(R.layout.aq_item_compatibility, data);
         this.quItemBean = quItemBean;
         this.action_type = action_type;
     }
@@ -115,11 +115,11 @@ public class CompatibilityItemAdapter extends BaseQuickAdapter<CompatibilityItem
     }
 
     /**
-     * type is a colour resource id and number is a drawable resource id.
+     * textColor is a colour resource id and background is a drawable resource id.
      */
-    private void upData(@NotNull BaseViewHolder baseViewHolder, int type, int number) {
-        baseViewHolder.setTextColorRes(R.id.item_qu_number, type);
-        baseViewHolder.setBackgroundResource(R.id.item_qu_number, number);
+    private void upData(@NotNull BaseViewHolder baseViewHolder, int textColor, int background) {
+        baseViewHolder.setTextColorRes(R.id.item_qu_number, textColor);
+        baseViewHolder.setBackgroundResource(R.id.item_qu_number, background);
     }
 
 }

@@ -16,8 +16,8 @@ import java.util.List;
  */
 public class CompatibilityStemAdapter extends BaseQuickAdapter<ChapterOptionBean, BaseViewHolder> {
 
-    public CompatibilityStemAdapter(List<ChapterOptionBean> chapterList) {
-        super(R.layout.aq_item_single_choice, chapterList);
+    public CompatibilityStemAdapter(List<ChapterOptionBean> data) {
+        super(R.layout.aq_item_single_choice, data);
     }
 
     @Override
@@ -31,10 +31,10 @@ public class CompatibilityStemAdapter extends BaseQuickAdapter<ChapterOptionBean
 
     }
 
-    private void upData(@NotNull BaseViewHolder baseViewHolder, AAExamItemView exam_itemView, int type, int number) {
-        baseViewHolder.setTextColorRes(R.id.type_num, type);
-        baseViewHolder.setBackgroundResource(R.id.type_num, number);
-        exam_itemView.setTextColor(type);
+    private void upData(@NotNull BaseViewHolder baseViewHolder, AAExamItemView exam_itemView, int textColor, int background) {
+        baseViewHolder.setTextColorRes(R.id.type_num, textColor);
+        baseViewHolder.setBackgroundResource(R.id.type_num, background);
+        exam_itemView.setTextColor(textColor);
     }
 
 }

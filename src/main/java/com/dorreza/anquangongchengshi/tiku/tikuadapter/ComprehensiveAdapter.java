@@ -36,8 +36,8 @@ public class ComprehensiveAdapter extends BaseQuickAdapter<QuItemBean, BaseViewH
 
     private ChapterInfoItemBean infoItemBean;
 
-    public ComprehensiveAdapter(List<QuItemBean> chapterList, ChapterInfoItemBean infoItemBean) {
-        super(R.layout.aq_item_comprehensive, chapterList);
+    public ComprehensiveAdapter(List<QuItemBean> data, ChapterInfoItemBean infoItemBean) {
+        super(R.layout.aq_item_comprehensive, data);
         this.infoItemBean = infoItemBean;
     }
 
@@ -68,9 +68,9 @@ public class ComprehensiveAdapter extends BaseQuickAdapter<QuItemBean, BaseViewH
         recyclerView.setAdapter(itemAdapter2);
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        View view1 = inflater.inflate(R.layout.aq_foot_view_multiple_choice, null, false);
-        TextView determine_button = view1.findViewById(R.id.determine_button);
-        AAExamAnalyzeView exam_analysis = view1.findViewById(R.id.exam_analysis);
+        View footView = inflater.inflate(R.layout.aq_foot_view_multiple_choice, null, false);
+        TextView determine_button = footView.findViewById(R.id.determine_button);
+        AAExamAnalyzeView exam_analysis = footView.findViewById(R.id.exam_analysis);
         exam_analysis.init(quItemBean.getAnswer(), infoItemBean);
 
         // The confirm handler marks the question determined, hides the button, and shows analysis
@@ -84,7 +84,7 @@ public class ComprehensiveAdapter extends BaseQuickAdapter<QuItemBean, BaseViewH
             itemAdapter2.notifyDataSetChanged();
             ChapterActivityAQ.AddQuestionCount(infoItemBean.getTwo_chaptercate_id(), infoItemBean.getChapter_category_id(), quItemBean.getAnswer().equals(quItemBean.getSelector_answer()));
         });
-        itemAdapter2.setFooterView(view1);
+        itemAdapter2.setFooterView(footView);
 
         // The button's visibility is decided per mode after the listener is attached. Types
         // 1/3/4/6 show it only for multiple choice that has not been determined yet.
@@ -158,13 +158,13 @@ public class ComprehensiveAdapter extends BaseQuickAdapter<QuItemBean, BaseViewH
 
         }
 
-        itemAdapter2.setOnItemClickListener((baseQuickAdapter, view, i) -> {
+        itemAdapter2.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             switch (quItemBean.getOption_type()) {
                 case 1:
-                    singleChoiceType(i, quItemBean, itemAdapter2, exam_analysis);
+                    singleChoiceType(position, quItemBean, itemAdapter2, exam_analysis);
                     break;
                 case 4:
-                    multipleChoiceType(i, quItemBean, itemAdapter2);
+                    multipleChoiceType(position, quItemBean, itemAdapter2);
                     break;
             }
         });
@@ -175,7 +175,7 @@ public class ComprehensiveAdapter extends BaseQuickAdapter<QuItemBean, BaseViewH
      * the selection; the confirm button counts the answer once. Types 7/8 toggle freely and never
      * count.
      */
-    private void multipleChoiceType(int i, QuItemBean quItemBean, ComprehensiveItemAdapter2 itemAdapter2) {
+    private void multipleChoiceType(int position, QuItemBean quItemBean, ComprehensiveItemAdapter2 itemAdapter2) {
         switch (infoItemBean.getAction_type()) {
             case ChapterActivityAQ.ACTION_TYPE_CHAPTER:
             case ChapterActivityAQ.ACTION_TYPE_COLLECT_AGAIN:
@@ -185,12 +185,12 @@ public class ComprehensiveAdapter extends BaseQuickAdapter<QuItemBean, BaseViewH
                 if (quItemBean.isDetermine()) {
                     return;
                 }
-                moreItemClick(i, quItemBean, itemAdapter2);
+                moreItemClick(position, quItemBean, itemAdapter2);
                 break;
 
             case AqExamInfoActivityAQ.EXAM_TYPE_MO_NI:
             case AqExamInfoActivityAQ.EXAM_TYPE_ZHEN_TI:
-                moreItemClick(i, quItemBean, itemAdapter2);
+                moreItemClick(position, quItemBean, itemAdapter2);
                 break;
 
         }
@@ -201,12 +201,12 @@ public class ComprehensiveAdapter extends BaseQuickAdapter<QuItemBean, BaseViewH
      * example, tapping C and then A gives "A,C". Because the comparison with answer is a string
      * equality, answer must use the same sorted, comma-joined form. more_answer must be non-null.
      */
-    private void moreItemClick(int i, QuItemBean quItemBean, ComprehensiveItemAdapter2 itemAdapter2) {
+    private void moreItemClick(int position, QuItemBean quItemBean, ComprehensiveItemAdapter2 itemAdapter2) {
         ArrayList<String> more_answer = quItemBean.getMore_answer();
-        if (more_answer.contains(itemAdapter2.getData().get(i).getItem_number())) {
-            more_answer.remove(itemAdapter2.getData().get(i).getItem_number());
+        if (more_answer.contains(itemAdapter2.getData().get(position).getItem_number())) {
+            more_answer.remove(itemAdapter2.getData().get(position).getItem_number());
         } else {
-            more_answer.add(itemAdapter2.getData().get(i).getItem_number());
+            more_answer.add(itemAdapter2.getData().get(position).getItem_number());
         }
 
         Collections.sort(more_answer);
@@ -220,7 +220,7 @@ public class ComprehensiveAdapter extends BaseQuickAdapter<QuItemBean, BaseViewH
      * Types 1/3/4/6 lock in the first tap and count it once. Types 7/8 let the choice change, with
      * no analysis and no count.
      */
-    private void singleChoiceType(int i, QuItemBean quItemBean, ComprehensiveItemAdapter2 itemAdapter2, AAExamAnalyzeView exam_analysis) {
+    private void singleChoiceType(int position, QuItemBean quItemBean, ComprehensiveItemAdapter2 itemAdapter2, AAExamAnalyzeView exam_analysis) {
         switch (infoItemBean.getAction_type()) {
             case ChapterActivityAQ.ACTION_TYPE_CHAPTER:
             case ChapterActivityAQ.ACTION_TYPE_COLLECT_AGAIN:
@@ -229,7 +229,7 @@ public class ComprehensiveAdapter extends BaseQuickAdapter<QuItemBean, BaseViewH
                 if (!TextUtils.isEmpty(quItemBean.getSelector_answer())) {
                     return;
                 }
-                quItemBean.setSelector_answer(itemAdapter2.getData().get(i).getItem_number());
+                quItemBean.setSelector_answer(itemAdapter2.getData().get(position).getItem_number());
                 exam_analysis.setSelector(quItemBean.getSelector_answer(), ChapterActivityAQ.IS_ANALYZE);
                 itemAdapter2.notifyDataSetChanged();
                 ChapterActivityAQ.AddQuestionCount(infoItemBean.getTwo_chaptercate_id(), infoItemBean.getChapter_category_id(), quItemBean.getAnswer().equals(quItemBean.getSelector_answer()));
@@ -237,7 +237,7 @@ public class ComprehensiveAdapter extends BaseQuickAdapter<QuItemBean, BaseViewH
 
             case AqExamInfoActivityAQ.EXAM_TYPE_MO_NI:
             case AqExamInfoActivityAQ.EXAM_TYPE_ZHEN_TI:
-                quItemBean.setSelector_answer(itemAdapter2.getData().get(i).getItem_number());
+                quItemBean.setSelector_answer(itemAdapter2.getData().get(position).getItem_number());
                 itemAdapter2.notifyDataSetChanged();
                 break;
         }

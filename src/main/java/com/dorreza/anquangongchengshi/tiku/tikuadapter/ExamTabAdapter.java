@@ -38,9 +38,9 @@ public class ExamTabAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         }
     }
 
-    private void upData(BaseViewHolder holder, TextView item_exam_tab_title, float v, boolean b, int color_333333) {
-        item_exam_tab_title.setTextSize(v);
-        holder.setTextColorRes(R.id.item_exam_tab_title, color_333333);
+    private void upData(BaseViewHolder holder, TextView item_exam_tab_title, float textSize, boolean isSelected, int textColor) {
+        item_exam_tab_title.setTextSize(textSize);
+        holder.setTextColorRes(R.id.item_exam_tab_title, textColor);
     }
 
     /**

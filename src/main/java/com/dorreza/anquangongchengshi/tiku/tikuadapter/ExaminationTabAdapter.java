@@ -37,10 +37,10 @@ public class ExaminationTabAdapter extends BaseQuickAdapter<TabLayoutBean.DataIn
     /**
      * The index view's visibility is set on every bind because rows are recycled.
      */
-    private void upData(BaseViewHolder holder, int color_FFA103, TextView item_content_tab_title, float v, boolean b) {
-        holder.setTextColorRes(R.id.item_content_tab_title, color_FFA103);
-        item_content_tab_title.setTextSize(v);
-        holder.setVisible(R.id.index, b);
+    private void upData(BaseViewHolder holder, int textColor, TextView item_content_tab_title, float textSize, boolean indexVisible) {
+        holder.setTextColorRes(R.id.item_content_tab_title, textColor);
+        item_content_tab_title.setTextSize(textSize);
+        holder.setVisible(R.id.index, indexVisible);
     }
 
     /**

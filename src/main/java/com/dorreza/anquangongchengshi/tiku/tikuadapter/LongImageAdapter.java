@@ -37,13 +37,13 @@ public class LongImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                 super.onResourceReady(resource, transition);
                 int h = resource.getHeight();
                 int w = resource.getWidth();
-                float sb;
+                float scale;
                 int phoneWidth = AqWindowsUtils.getPhoneWidth(LongImageAdapter.this.getContext());
                 ViewGroup.LayoutParams params = imageView.getLayoutParams();
-                // The 0.1 factors cancel, so sb is just h / w. For example, a 1000x3000 bitmap on
+                // The 0.1 factors cancel, so scale is just h / w. For example, a 1000x3000 bitmap on
                 // a 1080-wide screen gets a height of 1080 * 3.0 = 3240.
-                sb = (float) (h * 0.1) / (float) (w * 0.1);
-                params.height = (int) (phoneWidth * sb);
+                scale = (float) (h * 0.1) / (float) (w * 0.1);
+                params.height = (int) (phoneWidth * scale);
                 params.width = phoneWidth;
                 imageView.setLayoutParams(params);
             }

@@ -104,9 +104,9 @@ public class SingleChoiceAdapter extends BaseQuickAdapter<ChapterOptionBean, Bas
      * Arguments in order: number text colour, number background drawable, and the colour resource
      * id handed to the option view.
      */
-    private void upData(BaseViewHolder helper, AAExamItemView examItemView, int color_FFFFFF, int aq_bg_exam_item_right, int color_00C691) {
-        helper.setTextColorRes(R.id.type_num, color_FFFFFF);//定义的是tv的id
-        helper.setBackgroundResource(R.id.type_num, aq_bg_exam_item_right);//定义的是tv的id
-        examItemView.setTextColor(color_00C691);
+    private void upData(BaseViewHolder helper, AAExamItemView examItemView, int type_num_textColor, int type_background, int item_contentTextColor) {
+        helper.setTextColorRes(R.id.type_num, type_num_textColor);//定义的是tv的id
+        helper.setBackgroundResource(R.id.type_num, type_background);//定义的是tv的id
+        examItemView.setTextColor(item_contentTextColor);
     }
 }

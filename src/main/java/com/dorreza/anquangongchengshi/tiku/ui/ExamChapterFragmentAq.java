@@ -89,8 +89,8 @@ public class ExamChapterFragmentAq extends AqBaseFragment implements View.OnClic
                 .get(LoginEvent.class)
                 .observe(this, new Observer<LoginEvent>() {
                     @Override
-                    public void onChanged(LoginEvent s) {
-                        switch (s.getmType()) {
+                    public void onChanged(LoginEvent loginEvent) {
+                        switch (loginEvent.getmType()) {
                             case 1:
                                 chapterAdapter.removeAllFooterView();
                                 break;

@@ -69,18 +69,18 @@ public class ExamRandomFragmentAq extends AqBaseFragment {
     }
 
     //随机练习提示字体设置
-    public String initTextColor(String ss, String s1, String s2) {
+    public String initTextColor(String text1, String text2, String text3) {
         StringBuffer buffer = new StringBuffer();
         buffer.append("<font color=\"#666666\">");
-        buffer.append(ss);
+        buffer.append(text1);
         buffer.append("</font>");
         buffer.append("<br />");
         buffer.append("<font color=\"#FF9100\">");
-        buffer.append(s1);
+        buffer.append(text2);
         buffer.append("</font>");
-        if (!TextUtils.isEmpty(s2)) {
+        if (!TextUtils.isEmpty(text3)) {
             buffer.append("<font color=\"#666666\">");
-            buffer.append(s2);
+            buffer.append(text3);
             buffer.append("</font>");
         }
         return buffer.toString();

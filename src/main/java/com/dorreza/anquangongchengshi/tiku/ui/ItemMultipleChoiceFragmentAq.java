@@ -45,7 +45,7 @@ public class ItemMultipleChoiceFragmentAq extends AqBaseFragment implements View
 
     private ChapterInfoItemBean itemBean;
     private TextView determine_button;
-    private AAExamAnalyzeView AAExamAnalyzeView;
+    private AAExamAnalyzeView examAnalyzeView;
 
     public static ItemMultipleChoiceFragmentAq newInstance(ChapterInfoItemBean itemBean, I_MultipleChoiceFragment iMultipleChoiceFragment) {
         ItemMultipleChoiceFragmentAq fragment = new ItemMultipleChoiceFragmentAq(iMultipleChoiceFragment);
@@ -78,17 +78,17 @@ public class ItemMultipleChoiceFragmentAq extends AqBaseFragment implements View
         if (mAdapter == null) {
             mAdapter = new MultipleChoiceAdapter(itemBean.getItemList(), itemBean);
 
-            AAExamContentView AAExamContentView = new AAExamContentView(getContext(), null);
-            AAExamContentView.setStemData(itemBean.getQu_metatype(), itemBean.getQu_content(), "多项选择题");
-            mAdapter.setHeaderView(AAExamContentView);
+            AAExamContentView examContentView = new AAExamContentView(getContext(), null);
+            examContentView.setStemData(itemBean.getQu_metatype(), itemBean.getQu_content(), "多项选择题");
+            mAdapter.setHeaderView(examContentView);
 
             View foot = LayoutInflater.from(getContext()).inflate(R.layout.aq_foot_view_multiple_choice, null, false);
 
             determine_button = foot.findViewById(R.id.determine_button);
             determine_button.setOnClickListener(this);
 
-            AAExamAnalyzeView = foot.findViewById(R.id.exam_analysis);
-            AAExamAnalyzeView.init(itemBean.getAnswer(), itemBean);
+            examAnalyzeView = foot.findViewById(R.id.exam_analysis);
+            examAnalyzeView.init(itemBean.getAnswer(), itemBean);
 
             mAdapter.setFooterView(foot);
 
@@ -101,21 +101,21 @@ public class ItemMultipleChoiceFragmentAq extends AqBaseFragment implements View
                     determine_button.setVisibility(View.GONE);
                     // Here the analysis is forced visible, whatever ChapterActivityAQ.IS_ANALYZE
                     // holds.
-                    AAExamAnalyzeView.setSelector(itemBean.getSelector_answer(), true);
+                    examAnalyzeView.setSelector(itemBean.getSelector_answer(), true);
                     break;
                 case ChapterActivityAQ.ACTION_TYPE_ERROR_PREVIEW:
                     itemBean.setDetermine(true);
                     determine_button.setVisibility(View.GONE);
                     // Mode 5 shows the user's earlier answer as the selection.
                     itemBean.setSelector_answer(itemBean.getUser_answer());
-                    AAExamAnalyzeView.setSelector(itemBean.getSelector_answer(), ChapterActivityAQ.IS_ANALYZE);
+                    examAnalyzeView.setSelector(itemBean.getSelector_answer(), ChapterActivityAQ.IS_ANALYZE);
                     break;
                 case ChapterActivityAQ.ACTION_TYPE_COLLECT_PREVIEW:
                     itemBean.setDetermine(true);
                     determine_button.setVisibility(View.GONE);
                     // Mode 2 preselects the correct answer itself.
                     itemBean.setSelector_answer(itemBean.getAnswer());
-                    AAExamAnalyzeView.setSelector(itemBean.getSelector_answer(), ChapterActivityAQ.IS_ANALYZE);
+                    examAnalyzeView.setSelector(itemBean.getSelector_answer(), ChapterActivityAQ.IS_ANALYZE);
             }
         }
         recyclerView.setAdapter(mAdapter);
@@ -124,16 +124,16 @@ public class ItemMultipleChoiceFragmentAq extends AqBaseFragment implements View
     }
 
     @Override
-    protected void getData(int currPage, boolean flag) {
+    protected void getData(int page, boolean isRefresh) {
         LiveEventBus
                 .get("LIVE_EVENT_KEY_ANALYSIS", Boolean.class)
                 .observe(this, new Observer<Boolean>() {
                     @Override
-                    public void onChanged(Boolean integer) {
+                    public void onChanged(Boolean aBoolean) {
                         // Before confirmation, an analysis event must not reveal the analysis, so
                         // it is ignored; types 7 to 10 keep what initView set.
                         if (!itemBean.isDetermine() || itemBean.getAction_type() > 6) return;
-                        AAExamAnalyzeView.setSelector(itemBean.getSelector_answer(), ChapterActivityAQ.IS_ANALYZE);
+                        examAnalyzeView.setSelector(itemBean.getSelector_answer(), ChapterActivityAQ.IS_ANALYZE);
                     }
                 });
     }
@@ -154,7 +154,7 @@ public class ItemMultipleChoiceFragmentAq extends AqBaseFragment implements View
                 case ChapterActivityAQ.ACTION_TYPE_ERROR_AGAIN:
                     itemBean.setDetermine(true);
                     determine_button.setVisibility(View.GONE);
-                    AAExamAnalyzeView.setSelector(itemBean.getSelector_answer(), ChapterActivityAQ.IS_ANALYZE);
+                    examAnalyzeView.setSelector(itemBean.getSelector_answer(), ChapterActivityAQ.IS_ANALYZE);
                     // Start at 1 because adapter position 0 is the header. The count covers every
                     // option row, e.g. 4 options refresh positions 1 to 4.
                     mAdapter.notifyItemRangeChanged(1, mAdapter.getData().size());
@@ -204,14 +204,14 @@ public class ItemMultipleChoiceFragmentAq extends AqBaseFragment implements View
 
     private boolean actionChapter(int position) {
         // Position is used directly as an index into getData(), without the header offset.
-        ChapterOptionBean mBean = (ChapterOptionBean) mAdapter.getData().get(position);
+        ChapterOptionBean optionBean = (ChapterOptionBean) mAdapter.getData().get(position);
         ArrayList<String> arrayList = itemBean.getArrayList();
         // A letter is added only when absent, so the list never holds duplicates and one remove
         // clears it.
-        if (arrayList.contains(mBean.getItem_number())) {
-            arrayList.remove(mBean.getItem_number());
+        if (arrayList.contains(optionBean.getItem_number())) {
+            arrayList.remove(optionBean.getItem_number());
         } else {
-            arrayList.add(mBean.getItem_number());
+            arrayList.add(optionBean.getItem_number());
         }
 
         //防止选项不排序

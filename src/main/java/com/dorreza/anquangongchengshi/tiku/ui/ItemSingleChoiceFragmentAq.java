@@ -62,9 +62,9 @@ public class ItemSingleChoiceFragmentAq extends AqBaseFragment implements OnItem
         if (mAdapter == null) {
             mAdapter = new SingleChoiceAdapter(itemBean.getItemList(), itemBean);
 
-            AAExamContentView AAExamContentView = new AAExamContentView(getContext(), null);
-            AAExamContentView.setStemData(itemBean.getQu_metatype(), itemBean.getQu_content(), "单项选择题");
-            mAdapter.setHeaderView(AAExamContentView);
+            AAExamContentView examContentView = new AAExamContentView(getContext(), null);
+            examContentView.setStemData(itemBean.getQu_metatype(), itemBean.getQu_content(), "单项选择题");
+            mAdapter.setHeaderView(examContentView);
 
 
             foot_view = new AAExamAnalyzeView(getContext(), null);
@@ -93,12 +93,12 @@ public class ItemSingleChoiceFragmentAq extends AqBaseFragment implements OnItem
     }
 
     @Override
-    protected void getData(int currPage, boolean flag) {
+    protected void getData(int page, boolean isRefresh) {
         LiveEventBus
                 .get("LIVE_EVENT_KEY_ANALYSIS", Boolean.class)
                 .observe(this, new Observer<Boolean>() {
                     @Override
-                    public void onChanged(Boolean integer) {
+                    public void onChanged(Boolean aBoolean) {
                         // As in initView: modes 7 to 10 keep what they show, mode 5 always follows
                         // the switch, and in the others a non-empty selection is the "answered"
                         // marker, so an unanswered question does not reveal the analysis.
