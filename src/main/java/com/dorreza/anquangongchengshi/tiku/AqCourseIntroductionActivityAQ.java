@@ -95,8 +95,7 @@ public class AqCourseIntroductionActivityAQ extends AQBaseActivity implements Vi
     public void callPhone(String phoneNumber) {
         Intent intent = new Intent(Intent.ACTION_CALL);
         // The number is appended to "tel:" as given, without encoding.
-        Uri data = Uri.parse("tel:" + phoneNumber);
-        intent.setData(data);
+        intent.setData(Uri.parse("tel:" + phoneNumber));
         startActivity(intent);
     }
 }

@@ -124,9 +124,7 @@ public class AqExamAnswerSheetActivityAQ extends AQBaseActivity implements View.
 
         answerSheetAdapter.notifyDataSetChanged();
 
-        Gson gson = new Gson();
-        String json = gson.toJson(answerSheetBeans);
-        AqLogUtils.e("TAG", json);
+        AqLogUtils.e("TAG", new Gson().toJson(answerSheetBeans));
 
 
     }

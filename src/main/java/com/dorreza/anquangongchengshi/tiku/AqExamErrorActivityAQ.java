@@ -76,7 +76,7 @@ public class AqExamErrorActivityAQ extends AQBaseActivity implements View.OnClic
         collectAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, @NonNull View view, int position) {
-                CollectDataBean.CollectItemBean bean = (CollectDataBean.CollectItemBean) collectAdapter.getData().get(position);
+                CollectDataBean.CollectItemBean bean = collectAdapter.getData().get(position);
                 // A question type with no entries opens nothing and shows a toast instead.
                 if (bean.getNum() == 0) {
                     AqToastUtils.show(AqExamErrorActivityAQ.this, "该题型暂无错题!");

@@ -3,7 +3,6 @@ package com.dorreza.anquangongchengshi.tiku;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -352,8 +351,7 @@ public class AqExamInfoActivityAQ extends AQBaseActivity implements AqExamTimeCo
                 TiKuExamModel.actonCollect(is_collect, this, chapter_category, Integer.valueOf(infoItemBean.getId()), infoItemBean.getQtype(), infoItemBean.getChapter_category_id(), new AqJsonCallback<AqBaseResponseBean>(this, false) {
                     @Override
                     public void onSuccess(Response<AqBaseResponseBean> response) {
-                        AqBaseResponseBean aqBaseResponseBean = response.body();
-                        if (aqBaseResponseBean.getCode() == 1) {//收藏成功
+                        if (response.body().getCode() == 1) {//收藏成功
                             infoItemBean.setIs_collect(is_collect == 1 ? 0 : 1);
                             upDataCollect(selectedPosition);
                         }
@@ -457,13 +455,13 @@ public class AqExamInfoActivityAQ extends AQBaseActivity implements AqExamTimeCo
                     break;
             }
         }
-        AqLogUtils.e("TAG 答题卡：", new Gson().toJson(answerMap).toString());
+        AqLogUtils.e("TAG 答题卡：", new Gson().toJson(answerMap));
         // Requires timeCountUtils, which exists only in modes 7 and 8; those are the only paths
         // that reach here.
         int durationTime = timeCountUtils.getTimeDifference();//消耗时间
 
         TiKuExamModel.examSubmit(this, chapter_category, mackInfoDataBean.getId(),
-                new Gson().toJson(answerMap).toString(), isFinish, durationTime, new AqJsonCallback<AqBaseResponseBean<ExamSubmitInfoBean>>(this, true) {
+                new Gson().toJson(answerMap), isFinish, durationTime, new AqJsonCallback<AqBaseResponseBean<ExamSubmitInfoBean>>(this, true) {
                     @Override
                     public void onSuccess(Response<AqBaseResponseBean<ExamSubmitInfoBean>> response) {
                         AqBaseResponseBean<ExamSubmitInfoBean> bean = response.body();
@@ -635,8 +633,7 @@ public class AqExamInfoActivityAQ extends AQBaseActivity implements AqExamTimeCo
             drawableResId = unResId;
             colorResId = R.color.color_999999;
         }
-        Drawable drawable_url = ResourcesCompat.getDrawable(getResources(), drawableResId, null);
-        view.setCompoundDrawablesWithIntrinsicBounds(null, drawable_url, null, null);
+        view.setCompoundDrawablesWithIntrinsicBounds(null, ResourcesCompat.getDrawable(getResources(), drawableResId, null), null, null);
         view.setTextColor(ContextCompat.getColor(this, colorResId));
     }
 

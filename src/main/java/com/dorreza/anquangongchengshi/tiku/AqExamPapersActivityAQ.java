@@ -68,8 +68,7 @@ public class AqExamPapersActivityAQ extends AQBaseActivity implements View.OnCli
         initSmartRefreshLayout(this, smartRefreshLayout, true, true, this);
         //列表
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         itemList = new ArrayList<>();
         adapter = new ExamPapersAdapter(itemList);
         recyclerView.setAdapter(adapter);
@@ -121,8 +120,7 @@ public class AqExamPapersActivityAQ extends AQBaseActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.view_back) {
+        if (v.getId() == R.id.view_back) {
             finish();
         }
     }

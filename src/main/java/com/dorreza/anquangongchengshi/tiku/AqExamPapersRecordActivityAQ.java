@@ -20,7 +20,6 @@ import com.dorreza.anquangongchengshi.tiku.tikuadapter.ExamPapersRecordAdapter;
 import com.dorreza.anquangongchengshi.tiku.tikubean.ExamPapersItemBean;
 import com.dorreza.anquangongchengshi.tiku.tikubean.ExamPapersListBean;
 import com.dorreza.anquangongchengshi.tiku.tikubean.ExamSubmitBean;
-import com.dorreza.anquangongchengshi.tiku.tikubean.ExamSubmitInfoBean;
 import com.dorreza.anquangongchengshi.tiku.tikubean.MockInfoBean;
 import com.lzy.okgo.model.Response;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -69,8 +68,7 @@ public class AqExamPapersRecordActivityAQ extends AQBaseActivity implements View
         initSmartRefreshLayout(this, smartRefreshLayout, true, true, this);
         //列表
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         itemList = new ArrayList<>();
         recordAdapter = new ExamPapersRecordAdapter(itemList);
         recyclerView.setAdapter(recordAdapter);
@@ -103,9 +101,8 @@ public class AqExamPapersRecordActivityAQ extends AQBaseActivity implements View
                     TiKuExamModel.getExamDetail(AqExamPapersRecordActivityAQ.this, chapter_category, itemList.get(position).getId(), new AqJsonCallback<ExamSubmitBean>(AqExamPapersRecordActivityAQ.this,true) {
                         @Override
                         public void onSuccess(Response<ExamSubmitBean> response) {
-                            ExamSubmitInfoBean data = response.body().getData();
                             //考试结束 进入答案解析页面
-                            AqExamCorrectionActivityAQ.actionStart(AqExamPapersRecordActivityAQ.this,AqExamInfoActivityAQ.EXAM_TYPE_MO_NI,chapter_category,data,false);
+                            AqExamCorrectionActivityAQ.actionStart(AqExamPapersRecordActivityAQ.this,AqExamInfoActivityAQ.EXAM_TYPE_MO_NI,chapter_category,response.body().getData(),false);
                         }
                     });
 
@@ -145,8 +142,7 @@ public class AqExamPapersRecordActivityAQ extends AQBaseActivity implements View
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.view_back) {
+        if (v.getId() == R.id.view_back) {
             finish();
         }
     }

@@ -102,8 +102,7 @@ public class AqExamRandomActivityAQ extends AQBaseActivity implements OnItemClic
                 // One fragment per tab, in the same order, so tab position equals page position.
                 // onItemClick and onPageSelected depend on this.
                 for (int i = 0; i < list.size(); i++) {
-                    ExamRandomFragmentAq examFragment = ExamRandomFragmentAq.newInstance(chapter_category, list.get(i).getId());
-                    fragments.add(examFragment);
+                    fragments.add(ExamRandomFragmentAq.newInstance(chapter_category, list.get(i).getId()));
                 }
                 // Must follow the rebuild of fragments so the pager drops the old pages.
                 pageAdapter.notifyDataSetChanged();
@@ -139,8 +138,7 @@ public class AqExamRandomActivityAQ extends AQBaseActivity implements OnItemClic
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.view_back) {
+        if (v.getId() == R.id.view_back) {
             finish();
         }
     }

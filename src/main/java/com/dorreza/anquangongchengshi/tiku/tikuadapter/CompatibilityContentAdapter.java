@@ -132,8 +132,7 @@ public class CompatibilityContentAdapter extends BaseQuickAdapter<QuItemBean, Ba
         itemAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
-                int action_type = infoItemBean.getAction_type();
-                switch (action_type) {
+                switch (infoItemBean.getAction_type()) {
                     case ChapterActivityAQ.ACTION_TYPE_CHAPTER:
                     case ChapterActivityAQ.ACTION_TYPE_COLLECT_AGAIN:
                     case ChapterActivityAQ.ACTION_TYPE_RANDOM:

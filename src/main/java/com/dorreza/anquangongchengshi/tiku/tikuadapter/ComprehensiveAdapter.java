@@ -67,8 +67,7 @@ public class ComprehensiveAdapter extends BaseQuickAdapter<QuItemBean, BaseViewH
         ComprehensiveItemAdapter2 itemAdapter2 = new ComprehensiveItemAdapter2(itemList, quItemBean, infoItemBean.getAction_type());
         recyclerView.setAdapter(itemAdapter2);
 
-        LayoutInflater inflater = LayoutInflater.from(getContext());
-        View footView = inflater.inflate(R.layout.aq_foot_view_multiple_choice, null, false);
+        View footView = LayoutInflater.from(getContext()).inflate(R.layout.aq_foot_view_multiple_choice, null, false);
         TextView determine_button = footView.findViewById(R.id.determine_button);
         AAExamAnalyzeView exam_analysis = footView.findViewById(R.id.exam_analysis);
         exam_analysis.init(quItemBean.getAnswer(), infoItemBean);

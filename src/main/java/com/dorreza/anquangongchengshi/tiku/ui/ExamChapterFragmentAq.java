@@ -17,14 +17,11 @@ import com.dorreza.anquangongchengshi.login.event.LoginEvent;
 import com.dorreza.anquangongchengshi.tiku.model.TiKuExamModel;
 import com.dorreza.anquangongchengshi.tiku.tikuadapter.ChapterAdapter;
 import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterBean;
-import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterFirstBean;
 import com.dorreza.anquangongchengshi.utils.AqMMKVUtils;
 import com.lzy.okgo.model.Response;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
-
-import java.util.List;
 
 /**
  * Chapter list with pull-to-refresh. onLoadMore does nothing, so every load replaces the whole
@@ -121,8 +118,7 @@ public class ExamChapterFragmentAq extends AqBaseFragment implements View.OnClic
                 if (response.body().getData() == null) {
                     return;
                 }
-                List<ChapterFirstBean> dataList = response.body().getData().getList();
-                chapterAdapter.setList(dataList);
+                chapterAdapter.setList(response.body().getData().getList());
             }
 
             @Override

@@ -2,7 +2,6 @@ package com.dorreza.anquangongchengshi.tiku.ui;
 
 import android.os.Bundle;
 import android.text.Html;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -64,8 +63,7 @@ public class ExamRandomFragmentAq extends AqBaseFragment {
         });
         TextView showRandom = rootView.findViewById(R.id.show_random);
         // The text is built as HTML so each segment keeps its own color.
-        Spanned sp = Html.fromHtml(initTextColor("将为您随机生成", "20道", "易错题型进行练习"));
-        showRandom.setText(sp);
+        showRandom.setText(Html.fromHtml(initTextColor("将为您随机生成", "20道", "易错题型进行练习")));
     }
 
     //随机练习提示字体设置

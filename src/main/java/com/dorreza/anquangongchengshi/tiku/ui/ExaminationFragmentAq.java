@@ -77,8 +77,7 @@ public class ExaminationFragmentAq extends AqBaseFragment implements OnItemClick
     protected void initView(Bundle savedInstanceState, View rootView) {
         tabList = new ArrayList<>();
         tabRecyclerView = rootView.findViewById(R.id.tab_recyclerView);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        tabRecyclerView.setLayoutManager(layoutManager);
+        tabRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         // The adapter keeps a reference to tabList, so the list is changed in place and must not
         // be replaced with a new instance.
         examTabAdapter = new ExaminationTabAdapter(tabList, 0);

@@ -13,8 +13,7 @@ import com.dorreza.anquangongchengshi.base.AqBaseFragment;
 public class ItemDefaultFragmentAq extends AqBaseFragment {
 
     public static ItemDefaultFragmentAq newInstance() {
-        ItemDefaultFragmentAq fragment = new ItemDefaultFragmentAq();
-        return fragment;
+        return new ItemDefaultFragmentAq();
     }
 
     @Override

@@ -93,8 +93,7 @@ public class ItemMultipleChoiceFragmentAq extends AqBaseFragment implements View
             mAdapter.setFooterView(foot);
 
             // These modes open already answered: hide the confirm button and show the analysis
-            int action_type = itemBean.getAction_type();
-            switch (action_type) {
+            switch (itemBean.getAction_type()) {
                 case AqExamInfoActivityAQ.EXAM_TYPE_ALL_ANALYSIS:
                 case AqExamInfoActivityAQ.EXAM_TYPE_ERROR_ANALYSIS:
                     itemBean.setDetermine(true);
@@ -141,8 +140,7 @@ public class ItemMultipleChoiceFragmentAq extends AqBaseFragment implements View
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.determine_button) {
-            int action_type = itemBean.getAction_type();
-            switch (action_type) {
+            switch (itemBean.getAction_type()) {
                 // Modes 5 and 2 open with the button hidden, so a click does nothing here.
                 case ChapterActivityAQ.ACTION_TYPE_ERROR_PREVIEW:
                     break;
@@ -180,8 +178,7 @@ public class ItemMultipleChoiceFragmentAq extends AqBaseFragment implements View
 
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        int action_type = itemBean.getAction_type();
-        switch (action_type) {
+        switch (itemBean.getAction_type()) {
             case ChapterActivityAQ.ACTION_TYPE_ERROR_PREVIEW:
                 break;
             case ChapterActivityAQ.ACTION_TYPE_COLLECT_PREVIEW:
@@ -204,7 +201,7 @@ public class ItemMultipleChoiceFragmentAq extends AqBaseFragment implements View
 
     private boolean actionChapter(int position) {
         // Position is used directly as an index into getData(), without the header offset.
-        ChapterOptionBean optionBean = (ChapterOptionBean) mAdapter.getData().get(position);
+        ChapterOptionBean optionBean = mAdapter.getData().get(position);
         ArrayList<String> arrayList = itemBean.getArrayList();
         // A letter is added only when absent, so the list never holds duplicates and one remove
         // clears it.

@@ -72,8 +72,7 @@ public class ItemSingleChoiceFragmentAq extends AqBaseFragment implements OnItem
             mAdapter.setFooterView(foot_view);
 
             // These modes open already answered: preset the selection and show the analysis
-            int action_type = itemBean.getAction_type();
-            switch (action_type) {
+            switch (itemBean.getAction_type()) {
                 case AqExamInfoActivityAQ.EXAM_TYPE_ALL_ANALYSIS:
                 case AqExamInfoActivityAQ.EXAM_TYPE_ERROR_ANALYSIS:
                     // Modes 9 and 10 keep the stored selection and always show the analysis.
@@ -110,8 +109,7 @@ public class ItemSingleChoiceFragmentAq extends AqBaseFragment implements OnItem
 
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        int action_type = itemBean.getAction_type();
-        switch (action_type) {
+        switch (itemBean.getAction_type()) {
             case ChapterActivityAQ.ACTION_TYPE_CHAPTER:
             case ChapterActivityAQ.ACTION_TYPE_COLLECT_AGAIN:
             case ChapterActivityAQ.ACTION_TYPE_RANDOM:
@@ -119,7 +117,7 @@ public class ItemSingleChoiceFragmentAq extends AqBaseFragment implements OnItem
                 // After the first pick, later taps return here. So the answer cannot change and is
                 // counted only once.
                 if (!TextUtils.isEmpty(itemBean.getSelector_answer())) return;
-                ChapterOptionBean optionBean = (ChapterOptionBean) mAdapter.getData().get(position);
+                ChapterOptionBean optionBean = mAdapter.getData().get(position);
                 itemBean.setSelector_answer(optionBean.getItem_number());
                 foot_view.setSelector(itemBean.getSelector_answer(), ChapterActivityAQ.IS_ANALYZE);
 
@@ -138,7 +136,7 @@ public class ItemSingleChoiceFragmentAq extends AqBaseFragment implements OnItem
             case AqExamInfoActivityAQ.EXAM_TYPE_ZHEN_TI:
                 // In modes 7 and 8 the pick can be replaced freely. It shows no analysis and is
                 // not counted.
-                optionBean = (ChapterOptionBean) mAdapter.getData().get(position);
+                optionBean = mAdapter.getData().get(position);
                 itemBean.setSelector_answer(optionBean.getItem_number());
                 mAdapter.notifyItemRangeChanged(1, mAdapter.getData().size());
                 break;
