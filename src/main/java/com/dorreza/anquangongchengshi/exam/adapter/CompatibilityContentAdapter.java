@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorreza.anquangongchengshi.R;
 import com.dorreza.anquangongchengshi.exam.ChapterActivity;
+import com.dorreza.anquangongchengshi.tiku.AqExamInfoActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterInfoItemBean;
 import com.dorreza.anquangongchengshi.tiku.tikubean.CompatibilityItemBean;
 import com.dorreza.anquangongchengshi.tiku.tikubean.QuItemBean;
@@ -81,10 +82,10 @@ public class CompatibilityContentAdapter extends BaseQuickAdapter<QuItemBean, Ba
         // copy an answer into the bean. Review modes (9, 10) show whatever selection is stored.
         // Exam modes (7, 8) never show it.
         switch (infoItemBean.getAction_type()) {
-            case 1://章节
-            case 3: //顺序
-            case 4: //交叉
-            case 6: //模式
+            case ChapterActivity.ACTION_TYPE_CHAPTER://章节
+            case ChapterActivity.ACTION_TYPE_COLLECT_AGAIN:
+            case ChapterActivity.ACTION_TYPE_RANDOM:
+            case ChapterActivity.ACTION_TYPE_ERROR_AGAIN:
                 if (TextUtils.isEmpty(bean.getSelector_answer())) {
                     //未选择
                 } else {
@@ -93,7 +94,7 @@ public class CompatibilityContentAdapter extends BaseQuickAdapter<QuItemBean, Ba
                     itemAdapter.setFooterView(examAnalyzeView);
                 }
                 break;
-            case 2://预览
+            case ChapterActivity.ACTION_TYPE_COLLECT_PREVIEW://预览
                 // This writes into the bean, so isAllSelector counts previewed questions as
                 // answered.
                 bean.setSelector_answer(bean.getAnswer());
@@ -101,7 +102,7 @@ public class CompatibilityContentAdapter extends BaseQuickAdapter<QuItemBean, Ba
                 itemAdapter.setFooterView(examAnalyzeView);
                 itemAdapter.notifyDataSetChanged();
                 break;
-            case 5://重做
+            case ChapterActivity.ACTION_TYPE_ERROR_PREVIEW:
                 // Redo restores the user's earlier answer as the current selection before the grid
                 // draws.
                 bean.setSelector_answer(bean.getUser_answer());
@@ -109,13 +110,13 @@ public class CompatibilityContentAdapter extends BaseQuickAdapter<QuItemBean, Ba
                 itemAdapter.setFooterView(examAnalyzeView);
                 itemAdapter.notifyDataSetChanged();
                 break;
-            case 9://错题回顾
-            case 10://收藏回顾
+            case AqExamInfoActivityAQ.EXAM_TYPE_ALL_ANALYSIS:
+            case AqExamInfoActivityAQ.EXAM_TYPE_ERROR_ANALYSIS:
                 examAnalyzeView.initAnswer(bean.getAnswer(), bean.getSelector_answer());
                 itemAdapter.setFooterView(examAnalyzeView);
                 break;
-            case 7://模拟
-            case 8:
+            case AqExamInfoActivityAQ.EXAM_TYPE_MO_NI://模拟
+            case AqExamInfoActivityAQ.EXAM_TYPE_ZHEN_TI:
                 //未做此操作
                 break;
         }
@@ -127,10 +128,10 @@ public class CompatibilityContentAdapter extends BaseQuickAdapter<QuItemBean, Ba
                 // ignored, so AddQuestionCount runs once per question with whether the pick
                 // matched the answer.
                 switch (infoItemBean.getAction_type()) {
-                    case 1://章节
-                    case 3: //顺序
-                    case 4: //交叉
-                    case 6: //模式
+                    case ChapterActivity.ACTION_TYPE_CHAPTER://章节
+                    case ChapterActivity.ACTION_TYPE_COLLECT_AGAIN:
+                    case ChapterActivity.ACTION_TYPE_RANDOM:
+                    case ChapterActivity.ACTION_TYPE_ERROR_AGAIN:
                         if (TextUtils.isEmpty(bean.getSelector_answer())) {
                             //未选择
                             bean.setSelector_answer(itemAdapter.getData().get(position).getType_number());
@@ -142,18 +143,18 @@ public class CompatibilityContentAdapter extends BaseQuickAdapter<QuItemBean, Ba
                             //已选择
                         }
                         break;
-                    case 2://预览
+                    case ChapterActivity.ACTION_TYPE_COLLECT_PREVIEW://预览
                         //不做此操作
                         break;
-                    case 5://重做
+                    case ChapterActivity.ACTION_TYPE_ERROR_PREVIEW:
                         //不做此操作
                         break;
-                    case 9://错题回顾
-                    case 10://收藏回顾
+                    case AqExamInfoActivityAQ.EXAM_TYPE_ALL_ANALYSIS:
+                    case AqExamInfoActivityAQ.EXAM_TYPE_ERROR_ANALYSIS:
                         //不做此操作
                         break;
-                    case 7://模拟
-                    case 8:
+                    case AqExamInfoActivityAQ.EXAM_TYPE_MO_NI://模拟
+                    case AqExamInfoActivityAQ.EXAM_TYPE_ZHEN_TI:
                         // Exam modes let every click replace the selection, with no footer and no
                         // count.
                         bean.setSelector_answer(itemAdapter.getData().get(position).getType_number());

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorreza.anquangongchengshi.R;
+import com.dorreza.anquangongchengshi.exam.ChapterActivity;
+import com.dorreza.anquangongchengshi.tiku.AqExamInfoActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.tikubean.CompatibilityItemBean;
 import com.dorreza.anquangongchengshi.tiku.tikubean.QuItemBean;
 
@@ -35,20 +37,20 @@ public class CompatibilityItemAdapter extends BaseQuickAdapter<CompatibilityItem
         // Redo (5) uses the practice styling because the content adapter has already copied
         // user_answer into the selection. Action types not listed here set no style.
         switch (action_type) {
-            case 1: //章节
-            case 3: //顺序
-            case 4: //交叉
-            case 6: //模式
-            case 5://重做
+            case ChapterActivity.ACTION_TYPE_CHAPTER: //章节
+            case ChapterActivity.ACTION_TYPE_COLLECT_AGAIN:
+            case ChapterActivity.ACTION_TYPE_RANDOM:
+            case ChapterActivity.ACTION_TYPE_ERROR_AGAIN:
+            case ChapterActivity.ACTION_TYPE_ERROR_PREVIEW:
                 actionTypeChapter(helper, bean);
                 break;
-            case 2://预览
-            case 9://错题回顾
-            case 10://收藏回顾
+            case ChapterActivity.ACTION_TYPE_COLLECT_PREVIEW://预览
+            case AqExamInfoActivityAQ.EXAM_TYPE_ALL_ANALYSIS:
+            case AqExamInfoActivityAQ.EXAM_TYPE_ERROR_ANALYSIS:
                 actionTypePreview(helper, bean);
                 break;
-            case 7://模拟
-            case 8:
+            case AqExamInfoActivityAQ.EXAM_TYPE_MO_NI://模拟
+            case AqExamInfoActivityAQ.EXAM_TYPE_ZHEN_TI:
                 actionTypeMoni(helper, bean);
                 break;
         }

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorreza.anquangongchengshi.R;
 import com.dorreza.anquangongchengshi.exam.ChapterActivity;
+import com.dorreza.anquangongchengshi.tiku.AqExamInfoActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterInfoItemBean;
 import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterOptionBean;
 import com.dorreza.anquangongchengshi.tiku.tikubean.QuItemBean;
@@ -75,10 +76,10 @@ public class ComprehensiveAdapter extends BaseQuickAdapter<QuItemBean, BaseViewH
 
         //按答题模式设置解析状态
         switch (infoItemBean.getAction_type()) {
-            case 1:
-            case 3:
-            case 4:
-            case 6:
+            case ChapterActivity.ACTION_TYPE_CHAPTER:
+            case ChapterActivity.ACTION_TYPE_COLLECT_AGAIN:
+            case ChapterActivity.ACTION_TYPE_RANDOM:
+            case ChapterActivity.ACTION_TYPE_ERROR_AGAIN:
                 if (TextUtils.isEmpty(bean.getSelector_answer())) {
                     //未选择
                 } else {
@@ -86,18 +87,18 @@ public class ComprehensiveAdapter extends BaseQuickAdapter<QuItemBean, BaseViewH
                     examAnalyzeView.setSelector(bean.getSelector_answer(), ChapterActivity.IS_ANALYZE);
                 }
                 break;
-            case 2://预览
+            case ChapterActivity.ACTION_TYPE_COLLECT_PREVIEW://预览
                 // Preview stores the correct answer as the selection, so the question counts as
                 // answered.
                 bean.setSelector_answer(bean.getAnswer());
                 examAnalyzeView.setSelector(bean.getSelector_answer(), ChapterActivity.IS_ANALYZE);
                 break;
-            case 7://模拟
-            case 8:
+            case AqExamInfoActivityAQ.EXAM_TYPE_MO_NI://模拟
+            case AqExamInfoActivityAQ.EXAM_TYPE_ZHEN_TI:
                 //无需操作
                 break;
-            case 9://错题回顾
-            case 10://收藏回顾
+            case AqExamInfoActivityAQ.EXAM_TYPE_ALL_ANALYSIS:
+            case AqExamInfoActivityAQ.EXAM_TYPE_ERROR_ANALYSIS:
                 break;
         }
 
@@ -108,10 +109,10 @@ public class ComprehensiveAdapter extends BaseQuickAdapter<QuItemBean, BaseViewH
                 // In practice modes only the first click counts. It is recorded once through
                 // AddQuestionCount as right or wrong.
                 switch (infoItemBean.getAction_type()) {
-                    case 1:
-                    case 3:
-                    case 4:
-                    case 6:
+                    case ChapterActivity.ACTION_TYPE_CHAPTER:
+                    case ChapterActivity.ACTION_TYPE_COLLECT_AGAIN:
+                    case ChapterActivity.ACTION_TYPE_RANDOM:
+                    case ChapterActivity.ACTION_TYPE_ERROR_AGAIN:
                         //章节、顺序、交叉、模式
                         if (TextUtils.isEmpty(bean.getSelector_answer())) {
                             //未选择
@@ -123,14 +124,14 @@ public class ComprehensiveAdapter extends BaseQuickAdapter<QuItemBean, BaseViewH
                             //已选择
                         }
                         break;
-                    case 2:
-                    case 9://错题回顾
-                    case 10://收藏回顾
+                    case ChapterActivity.ACTION_TYPE_COLLECT_PREVIEW:
+                    case AqExamInfoActivityAQ.EXAM_TYPE_ALL_ANALYSIS:
+                    case AqExamInfoActivityAQ.EXAM_TYPE_ERROR_ANALYSIS:
                         //预览
                         //不做此操作
                         break;
-                    case 7://模拟
-                    case 8:
+                    case AqExamInfoActivityAQ.EXAM_TYPE_MO_NI://模拟
+                    case AqExamInfoActivityAQ.EXAM_TYPE_ZHEN_TI:
                         // Exam modes let every click replace the selection, with no count.
                         bean.setSelector_answer(itemAdapter.getData().get(position).getItem_number());
                         itemAdapter.notifyDataSetChanged();

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorreza.anquangongchengshi.R;
+import com.dorreza.anquangongchengshi.exam.ChapterActivity;
+import com.dorreza.anquangongchengshi.tiku.AqExamInfoActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterOptionBean;
 import com.dorreza.anquangongchengshi.tiku.tikubean.QuItemBean;
 import com.dorreza.anquangongchengshi.widgets.AAExamItemView;
@@ -41,20 +43,20 @@ public class ComprehensiveItemAdapter2 extends BaseQuickAdapter<ChapterOptionBea
 
         // 1, 3, 4 and 6 get practice styling here. Types not listed set no style.
         switch (action_type) {
-            case 1: //章节
-            case 3: //顺序
-            case 4: //交叉
-            case 6: //错题再做
+            case ChapterActivity.ACTION_TYPE_CHAPTER: //章节
+            case ChapterActivity.ACTION_TYPE_COLLECT_AGAIN:
+            case ChapterActivity.ACTION_TYPE_RANDOM:
+            case ChapterActivity.ACTION_TYPE_ERROR_AGAIN: //错题再做
                 actionTypeChapter(helper, bean, itemView);
                 break;
-            case 2://预览
-            case 5://错题预览
-            case 9://错题回顾
-            case 10://收藏回顾
+            case ChapterActivity.ACTION_TYPE_COLLECT_PREVIEW://预览
+            case ChapterActivity.ACTION_TYPE_ERROR_PREVIEW://错题预览
+            case AqExamInfoActivityAQ.EXAM_TYPE_ALL_ANALYSIS:
+            case AqExamInfoActivityAQ.EXAM_TYPE_ERROR_ANALYSIS:
                 actionTypePreview(helper, bean, itemView);
                 break;
-            case 7://模拟考试答题
-            case 8:
+            case AqExamInfoActivityAQ.EXAM_TYPE_MO_NI://模拟考试答题
+            case AqExamInfoActivityAQ.EXAM_TYPE_ZHEN_TI:
                 actionTypeMoni(helper, bean, itemView);
                 break;
         }

@@ -64,7 +64,7 @@ public class ItemAnalysisFragment extends BaseFragment {
         int action_type = itemBean.getAction_type();
         // Only action types 1 and 4 apply IS_ANALYZE here. Other types keep the layout's own
         // visibility until an event arrives.
-        if (action_type==1||action_type==4){
+        if (action_type==ChapterActivity.ACTION_TYPE_CHAPTER||action_type==ChapterActivity.ACTION_TYPE_RANDOM){
             analysis_group.setVisibility(ChapterActivity.IS_ANALYZE?View.VISIBLE:View.GONE);
         }
 

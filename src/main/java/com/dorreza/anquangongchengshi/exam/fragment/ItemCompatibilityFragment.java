@@ -11,6 +11,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.dorreza.anquangongchengshi.R;
 import com.dorreza.anquangongchengshi.base.BaseFragment;
 import com.dorreza.anquangongchengshi.exam.ChapterActivity;
+import com.dorreza.anquangongchengshi.tiku.AqExamInfoActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.tikuadapter.CompatibilityContentAdapter;
 import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterInfoItemBean;
 import com.dorreza.anquangongchengshi.widgets.AAExamAnalyzeView;
@@ -78,19 +79,19 @@ public class ItemCompatibilityFragment extends BaseFragment {
         // global switch is on. Type 5 follows only the switch. Types 9 and 10 always show it. Any
         // other type never initialises the footer here.
         switch (itemBean.getAction_type()){
-            case 1:
-            case 2:
-            case 3:
-            case 4:
-            case 6:
+            case ChapterActivity.ACTION_TYPE_CHAPTER:
+            case ChapterActivity.ACTION_TYPE_COLLECT_PREVIEW:
+            case ChapterActivity.ACTION_TYPE_COLLECT_AGAIN:
+            case ChapterActivity.ACTION_TYPE_RANDOM:
+            case ChapterActivity.ACTION_TYPE_ERROR_AGAIN:
                 examAnalyzeView.initAnalyze(itemBean,adapter.isAllSelector()&&ChapterActivity.IS_ANALYZE);
                 break;
-            case 5:
+            case ChapterActivity.ACTION_TYPE_ERROR_PREVIEW:
                 examAnalyzeView.initAnalyze(itemBean, ChapterActivity.IS_ANALYZE);
                 break;
 
-            case 9:
-            case 10:
+            case AqExamInfoActivityAQ.EXAM_TYPE_ALL_ANALYSIS:
+            case AqExamInfoActivityAQ.EXAM_TYPE_ERROR_ANALYSIS:
                 examAnalyzeView.initAnalyze(itemBean, true);
                 break;
         }
@@ -105,7 +106,7 @@ public class ItemCompatibilityFragment extends BaseFragment {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (itemBean.getAction_type() > 6) return;
-                examAnalyzeView.initAnalyze(itemBean,(itemBean.getAction_type()==5||adapter.isAllSelector())&&ChapterActivity.IS_ANALYZE);
+                examAnalyzeView.initAnalyze(itemBean,(itemBean.getAction_type()==ChapterActivity.ACTION_TYPE_ERROR_PREVIEW||adapter.isAllSelector())&&ChapterActivity.IS_ANALYZE);
             }
         });
     }

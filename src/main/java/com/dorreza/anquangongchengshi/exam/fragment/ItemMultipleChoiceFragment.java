@@ -15,6 +15,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.dorreza.anquangongchengshi.R;
 import com.dorreza.anquangongchengshi.base.BaseFragment;
 import com.dorreza.anquangongchengshi.exam.ChapterActivity;
+import com.dorreza.anquangongchengshi.tiku.AqExamInfoActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.tikuadapter.MultipleChoiceAdapter;
 import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterInfoItemBean;
 import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterOptionBean;
@@ -105,20 +106,20 @@ public class ItemMultipleChoiceFragment extends BaseFragment implements View.OnC
             // preselects the correct answer and type 5 the user's stored answer. Types 9 and 10
             // keep the bean's existing selection and always show analysis.
             switch (itemBean.getAction_type()){
-                case 2:
+                case ChapterActivity.ACTION_TYPE_COLLECT_PREVIEW:
                     itemBean.setDetermine(true);
                     determine_button.setVisibility(View.GONE);
                     itemBean.setSelector_answer(itemBean.getAnswer());
                     examAnalyzeView.setSelector(itemBean.getSelector_answer(),ChapterActivity.IS_ANALYZE);
                     break;
-                case 5:
+                case ChapterActivity.ACTION_TYPE_ERROR_PREVIEW:
                     itemBean.setDetermine(true);
                     determine_button.setVisibility(View.GONE);
                     itemBean.setSelector_answer(itemBean.getUser_answer());
                     examAnalyzeView.setSelector(itemBean.getSelector_answer(),ChapterActivity.IS_ANALYZE);
                     break;
-                case 9:
-                case 10:
+                case AqExamInfoActivityAQ.EXAM_TYPE_ALL_ANALYSIS:
+                case AqExamInfoActivityAQ.EXAM_TYPE_ERROR_ANALYSIS:
                     itemBean.setDetermine(true);
                     determine_button.setVisibility(View.GONE);
                     examAnalyzeView.setSelector(itemBean.getSelector_answer(),true);
@@ -152,10 +153,10 @@ public class ItemMultipleChoiceFragment extends BaseFragment implements View.OnC
         switch (v.getId()) {
             case R.id.determine_button:
                 switch (itemBean.getAction_type()) {
-                    case 1:
-                    case 3:
-                    case 4:
-                    case 6:
+                    case ChapterActivity.ACTION_TYPE_CHAPTER:
+                    case ChapterActivity.ACTION_TYPE_COLLECT_AGAIN:
+                    case ChapterActivity.ACTION_TYPE_RANDOM:
+                    case ChapterActivity.ACTION_TYPE_ERROR_AGAIN:
                         //手动点击
                         itemBean.setDetermine(true);
                         determine_button.setVisibility(View.GONE);
@@ -169,8 +170,8 @@ public class ItemMultipleChoiceFragment extends BaseFragment implements View.OnC
                         ChapterActivity.AddQuestionCount(itemBean.getTwo_chaptercate_id(), itemBean.getChapter_category_id(), itemBean.getAnswer().equals(itemBean.getSelector_answer()));
 
                         break;
-                    case 7:
-                    case 8:
+                    case AqExamInfoActivityAQ.EXAM_TYPE_MO_NI:
+                    case AqExamInfoActivityAQ.EXAM_TYPE_ZHEN_TI:
                         // For types 7 and 8 the button only advances; nothing is confirmed or
                         // counted.
                         if (iMultipleChoiceFragment != null)
@@ -185,17 +186,17 @@ public class ItemMultipleChoiceFragment extends BaseFragment implements View.OnC
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Types 1, 3, 4 and 6 lock the selection after confirmation; types 7 and 8 never lock it.
         switch (itemBean.getAction_type()) {
-            case 1:
-            case 3:
-            case 4:
-            case 6:
+            case ChapterActivity.ACTION_TYPE_CHAPTER:
+            case ChapterActivity.ACTION_TYPE_COLLECT_AGAIN:
+            case ChapterActivity.ACTION_TYPE_RANDOM:
+            case ChapterActivity.ACTION_TYPE_ERROR_AGAIN:
                 //手动选择
                 if (!itemBean.isDetermine())
                     actionChapter(position);
 
                 break;
-            case 7:
-            case 8:
+            case AqExamInfoActivityAQ.EXAM_TYPE_MO_NI:
+            case AqExamInfoActivityAQ.EXAM_TYPE_ZHEN_TI:
                 actionChapter(position);
                 break;
         }

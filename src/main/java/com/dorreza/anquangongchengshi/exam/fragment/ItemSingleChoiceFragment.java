@@ -14,6 +14,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.dorreza.anquangongchengshi.R;
 import com.dorreza.anquangongchengshi.base.BaseFragment;
 import com.dorreza.anquangongchengshi.exam.ChapterActivity;
+import com.dorreza.anquangongchengshi.tiku.AqExamInfoActivityAQ;
 import com.dorreza.anquangongchengshi.tiku.tikuadapter.SingleChoiceAdapter;
 import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterInfoItemBean;
 import com.dorreza.anquangongchengshi.tiku.tikubean.ChapterOptionBean;
@@ -84,16 +85,16 @@ public class ItemSingleChoiceFragment extends BaseFragment implements OnItemClic
             // 10 show analysis for the existing selection unconditionally. Other types start with
             // whatever selection the bean holds.
             switch (itemBean.getAction_type()){
-                case 2:
+                case ChapterActivity.ACTION_TYPE_COLLECT_PREVIEW:
                     itemBean.setSelector_answer(itemBean.getAnswer());
                     foot_view.setSelector(itemBean.getSelector_answer(),ChapterActivity.IS_ANALYZE);
                     break;
-                case 5:
+                case ChapterActivity.ACTION_TYPE_ERROR_PREVIEW:
                     itemBean.setSelector_answer(itemBean.getUser_answer());
                     foot_view.setSelector(itemBean.getSelector_answer(),ChapterActivity.IS_ANALYZE);
                     break;
-                case 9:
-                case 10:
+                case AqExamInfoActivityAQ.EXAM_TYPE_ALL_ANALYSIS:
+                case AqExamInfoActivityAQ.EXAM_TYPE_ERROR_ANALYSIS:
                     foot_view.setSelector(itemBean.getSelector_answer(),true);
                     break;
 
@@ -114,7 +115,7 @@ public class ItemSingleChoiceFragment extends BaseFragment implements OnItemClic
                 // As in initView: types 7 to 10 keep what they show, type 5 always follows the
                 // switch, and in the others, with no selection yet, the switch does not reveal the
                 // analysis.
-                if (itemBean.getAction_type() <= 6 && (itemBean.getAction_type() == 5 || !TextUtils.isEmpty(itemBean.getSelector_answer()))) {
+                if (itemBean.getAction_type() <= 6 && (itemBean.getAction_type() == ChapterActivity.ACTION_TYPE_ERROR_PREVIEW || !TextUtils.isEmpty(itemBean.getSelector_answer()))) {
                     foot_view.setSelector(itemBean.getSelector_answer(),ChapterActivity.IS_ANALYZE);
                 }
 
@@ -125,10 +126,10 @@ public class ItemSingleChoiceFragment extends BaseFragment implements OnItemClic
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         switch (itemBean.getAction_type()) {
-            case 1:
-            case 3:
-            case 4:
-            case 6:
+            case ChapterActivity.ACTION_TYPE_CHAPTER:
+            case ChapterActivity.ACTION_TYPE_COLLECT_AGAIN:
+            case ChapterActivity.ACTION_TYPE_RANDOM:
+            case ChapterActivity.ACTION_TYPE_ERROR_AGAIN:
                 //答题
                 if (!TextUtils.isEmpty(itemBean.getSelector_answer())) break;
                 ChapterOptionBean optionBean = mAdapter.getData().get(position);
@@ -144,8 +145,8 @@ public class ItemSingleChoiceFragment extends BaseFragment implements OnItemClic
                 break;
             // Types 7 and 8 allow changing the choice freely, without showing analysis or counting
             // the answer.
-            case 7:
-            case 8:
+            case AqExamInfoActivityAQ.EXAM_TYPE_MO_NI:
+            case AqExamInfoActivityAQ.EXAM_TYPE_ZHEN_TI:
                 itemBean.setSelector_answer(mAdapter.getData().get(position).getItem_number());
                 mAdapter.notifyItemRangeChanged(1,mAdapter.getData().size());
 
