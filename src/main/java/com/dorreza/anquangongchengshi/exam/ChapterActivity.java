@@ -80,7 +80,7 @@ public class ChapterActivity extends AQBaseActivity implements View.OnClickListe
     /**
      * Random paging starts at 0, while collected and wrong-question paging starts at 1.
      */
-    private int mPage2=0;//随机抽取页码
+    private int mRandomPage=0;//随机抽取页码
 
     /**1根据节获取习题 2收藏预览 3收藏再做 4随机抽取20道题 5错题预览 6错题再做**/
     public static final int ACTION_TYPE_CHAPTER=1;
@@ -284,7 +284,7 @@ public class ChapterActivity extends AQBaseActivity implements View.OnClickListe
             case ACTION_TYPE_RANDOM://随机抽取20道题
                 TiKuExamModel.chapterRandom(this
                         , chapter_category
-                        , mPage2
+                        , mRandomPage
                         , three_chaptercate_id
                         , new AqJsonCallback<AqBaseResponseBean<ChapterInfoDataBean>>(this,true) {
                             @Override
@@ -303,9 +303,9 @@ public class ChapterActivity extends AQBaseActivity implements View.OnClickListe
                                 // "/20".
                                 list.add(list.size()-1,list.get(list.size()-1));//末尾多放一道重复题，翻到最后一页时加载下一批
 
-                                // The next random request sends ++mPage2, so the page index is
+                                // The next random request sends ++mRandomPage, so the page index is
                                 // taken from the server's reply instead of being counted locally.
-                                mPage2=response.body().getData().getCurrent_page_index();
+                                mRandomPage=response.body().getData().getCurrent_page_index();
 
                                 // chapterInfoItemBeans and fragments must stay index-aligned with
                                 // selectedPosition, so both are emptied together before a random
@@ -596,7 +596,7 @@ public class ChapterActivity extends AQBaseActivity implements View.OnClickListe
                 case ACTION_TYPE_RANDOM://随机抽取20道题
                     TiKuExamModel.chapterRandom(this
                             , chapter_category
-                            , ++mPage2
+                            , ++mRandomPage
                             , three_chaptercate_id
                             , new AqJsonCallback<AqBaseResponseBean<ChapterInfoDataBean>>(ChapterActivity.this,true) {
                                 @Override
@@ -608,7 +608,7 @@ public class ChapterActivity extends AQBaseActivity implements View.OnClickListe
                                     if(list==null||list.size()==0){
                                         return;
                                     }
-                                    mPage2=response.body().getData().getCurrent_page_index();
+                                    mRandomPage=response.body().getData().getCurrent_page_index();
                                     // The new batch replaces the old one rather than being
                                     // appended, keeping both lists the same length as the pager.
                                     chapterInfoItemBeans.clear();

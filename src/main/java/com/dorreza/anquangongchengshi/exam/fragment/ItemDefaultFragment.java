@@ -29,9 +29,7 @@ public class ItemDefaultFragment extends BaseFragment {
     }
 
     public static ItemDefaultFragment newInstance() {
-        ItemDefaultFragment fragment = new ItemDefaultFragment();
-
-        return fragment;
+        return new ItemDefaultFragment();
     }
 
 
